@@ -1,0 +1,8 @@
+package com.yd.jzgcxx.model;
+
+/**
+ * Empty model class with no fields or methods.
+ */
+public class BookDetailsModel  {
+
+}
