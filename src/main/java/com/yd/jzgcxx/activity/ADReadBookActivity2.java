@@ -1091,7 +1091,7 @@ public class ADReadBookActivity2 extends BaseActivity {
     private void loadExpressAd(String adId) {//加载express广告
         // The full-screen ad is requested at the screen width, with a height of 0, so the ad sets
         // its own height.
-        float[] screenSize = DeviceUtil.getScreenSize(this);
+        int[] screenSize = DeviceUtil.getScreenSize(this);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setSupportDeepLink(true)

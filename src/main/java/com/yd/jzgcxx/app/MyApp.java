@@ -14,6 +14,7 @@ import com.yd.common.utils.InitUtil;
 import com.yd.common.utils.TTAdManagerHolder;
 import com.yd.jzgcxx.http.service.Network;
 import com.yd.jzgcxx.internet.user_method.CallServer;
+import com.yd.jzgcxx.xlog.XCrash;
 
 import java.util.List;
 
@@ -60,6 +61,7 @@ public class MyApp extends LitePalApplication {
         mAppContext = this;
         app = this;
         InitUtil.mAppContext = mAppContext;
+        XCrash.getInstance().initCatchCrash(null);
         mNetManager = new Network();
         CallServer.BASE_URL = "http://api.study.example/Api/" + "%s";
 

@@ -1,0 +1,40 @@
+package com.yd.jzgcxx.model;
+
+/**
+ * 个人中心, reply of Member/v1/
+ */
+public class MinePersonBean {
+    private String code;
+    private String msg;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String level;
+        private String nickname;
+        private String photo;
+
+        public String getLevel() {
+            return level;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the bytedance ad SDK (not available): an ad service that never serves an ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTRewardVideoAd {
+    void showRewardVideoAd(Activity activity);
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
+
+        void onSkippedVideo();
+    }
+}

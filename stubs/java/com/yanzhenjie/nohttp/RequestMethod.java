@@ -1,0 +1,6 @@
+// Stand-in for the NoHttp library's RequestMethod: the HTTP methods the app uses.
+package com.yanzhenjie.nohttp;
+
+public enum RequestMethod {
+    GET, POST
+}

@@ -1,0 +1,16 @@
+// Stand-in for the LitePal library's ClusterQuery: the result of DataSupport.where(...).
+package org.litepal.crud;
+
+import java.util.List;
+
+public class ClusterQuery {
+    private final String[] conditions;
+
+    ClusterQuery(String[] conditions) {
+        this.conditions = conditions;
+    }
+
+    public <T> List<T> find(Class<T> modelClass) {
+        return DataSupport.query(modelClass, conditions);
+    }
+}
