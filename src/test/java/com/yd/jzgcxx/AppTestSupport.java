@@ -30,6 +30,8 @@ public abstract class AppTestSupport {
     @After
     public void stopBackend() {
         backend.stop();
+        // MyApp installs the crash handler on each test's start; one process would do it once.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Runs the main looper until the condition holds (requests finish on other threads). */

@@ -26,8 +26,8 @@ public class BookCommentAdapter extends CommonAdapter<BookCommentModel.DataBean.
         MyRatingBar ratingBar = holder.getView(R.id.rb);
         ImageView civ_header = holder.getView(R.id.civ_header);
         PictureUtil.GlideCircle(model.getPhoto(), civ_header);
-        ratingBar.setSelectedNumber(TextUtils.isDigitsOnly(model.getScore()) && !TextUtils.isEmpty(model.getScore())
-                ? Integer.parseInt(model.getScore()) : 0);
+        String score = model.getScore();
+        ratingBar.setSelectedNumber(!TextUtils.isEmpty(score) && TextUtils.isDigitsOnly(score) ? Integer.parseInt(score) : 0);
         holder.setText(R.id.tv_name, model.getNickname());
         holder.setText(R.id.tv_content, model.getContent());
         holder.setText(R.id.tv_time, model.getCreate_time());
