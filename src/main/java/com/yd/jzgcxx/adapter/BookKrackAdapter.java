@@ -40,11 +40,13 @@ public class BookKrackAdapter extends CommonAdapter<BookHomeBean.DataBean.ListBe
         if (isAdd) {
             Glide.with(mContext).clear(iv);
             iv.setScaleType(ImageView.ScaleType.CENTER);
+            iv.setBackgroundResource(R.color.bg_page);
             iv.setImageResource(android.R.drawable.ic_input_add);
             holder.setText(R.id.tv_book_name, "");
             holder.setText(R.id.tv_book_author, "");
         } else {
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            iv.setBackgroundResource(0);
             ImageUtils.setImageUrlDefaultPlaceholder(mContext, iv, "http://api.reader.example" + book.getCover());
             holder.setText(R.id.tv_book_name, book.getName());
             holder.setText(R.id.tv_book_author, book.getAuthor());
