@@ -34,6 +34,9 @@ final class Api {
     /** route: the path after "/api/", lower case, without a trailing slash. */
     Map<String, Object> call(String route, Map<String, String> p, Map<String, BackendServer.Upload> files) {
         Data.User u = user(p);
+        // APIManager family (JSON body): a body naming a session that is no longer live gets 401.
+        if ((route.startsWith("index/") && !route.equals("index/getversion") || route.equals("ad/v14")) && !s(p, "uid").isEmpty() && u == null)
+            return m("code", 401, "msg", "登录已过期，请重新登录", "data", m());
         switch (route) {
             case "novelbanner/v1": return banners(p);
             case "novelindex/v1": return home(u, p);

@@ -29,6 +29,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopBackend() {
+        // Lets ButterKnife's click debounce (static, shared by tests) re-enable clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         // MyApp installs the crash handler on each test's start; one process would do it once.
         Thread.setDefaultUncaughtExceptionHandler(null);

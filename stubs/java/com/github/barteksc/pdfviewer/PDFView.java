@@ -103,6 +103,8 @@ public class PDFView extends View {
             return;
         }
         currentPage = page;
+        // The shown page number, as drawn, for accessibility services.
+        setContentDescription((page + 1) + " / " + count);
         invalidate();
         if (onPageChangeListener != null) {
             onPageChangeListener.onPageChanged(page, count);

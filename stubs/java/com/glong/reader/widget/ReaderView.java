@@ -1,6 +1,7 @@
 // Stand-in for the page-turning reader library (com.glong.reader): the reading view with its
 // manager and adapter. It downloads chapters through the adapter, keeps them in a cache, draws the
-// current page and turns pages on side taps and swipes (instantly, with no animation).
+// current page and turns pages on side taps and swipes (instantly, with no animation). A child added
+// as FIRST_PAGE is a page of its own before the first page of chapter 0: the book opens on it.
 package com.glong.reader.widget;
 
 import android.content.Context;
@@ -29,7 +30,7 @@ public class ReaderView extends FrameLayout {
 
     /** Where a child added with {@link #addView(View, ChildInPage)} shows. */
     public enum ChildInPage {
-        /** On the first page of the book (chapter 0, page 0). */
+        /** The book's first page, before chapter 0's first page. */
         FIRST_PAGE
     }
 
@@ -116,7 +117,7 @@ public class ReaderView extends FrameLayout {
 
     protected void updateChildren() {
         if (mFirstPageChild != null) {
-            mFirstPageChild.setVisibility(mManager != null && mManager.onBookFirstPage() ? VISIBLE : GONE);
+            mFirstPageChild.setVisibility(mManager != null && mManager.onCover() ? VISIBLE : GONE);
         }
     }
 
@@ -205,6 +206,8 @@ public class ReaderView extends FrameLayout {
         /** Chapter being downloaded, or -1. */
         int mLoading = -1;
         boolean mError;
+        /** On the FIRST_PAGE child's page: a forward turn leaves it, a backward one from chapter 0's first page returns, a jump clears it. */
+        private boolean mOnCover = true;
         private int mSeq;
         /** The chapter and page shown, or being loaded, or that failed to load. */
         private int mWanted = -1, mWantedPage;
@@ -243,6 +246,7 @@ public class ReaderView extends FrameLayout {
             mPendingChapter = Math.max(chapterIndex, 0);
             mPendingPage = pageIndex;
             mPendingName = chapterName;
+            mOnCover = false;
             if (chapterCount() > 0) {
                 applyPending();
             }
@@ -252,6 +256,11 @@ public class ReaderView extends FrameLayout {
             TurnStatus blocked = blocked(TurnStatus.NO_NEXT_CHAPTER);
             if (blocked != null) {
                 return blocked;
+            }
+            if (onCover()) {
+                mOnCover = false;
+                refreshView();
+                return TurnStatus.LOAD_SUCCESS;
             }
             relayout(false);
             if (mPage < getReaderResolve().getPageCount() - 1) {
@@ -273,19 +282,27 @@ public class ReaderView extends FrameLayout {
                 pageChanged();
                 return TurnStatus.LOAD_SUCCESS;
             }
+            if (mWanted == 0 && mView != null && mView.mFirstPageChild != null && !mOnCover) {
+                mOnCover = true;
+                refreshView();
+                return TurnStatus.LOAD_SUCCESS;
+            }
             return open(mWanted - 1, -1);
         }
 
         public TurnStatus toNextChapter() {
+            mOnCover = false;
             return open(mWanted + 1, 0);
         }
 
         public TurnStatus toPrevChapter() {
+            mOnCover = false;
             return open(mWanted - 1, 0);
         }
 
         /** pageIndex -1 opens the chapter's last page. */
         public TurnStatus toSpecifiedChapter(int chapterIndex, int pageIndex) {
+            mOnCover = false;
             return open(chapterIndex, pageIndex);
         }
 
@@ -461,9 +478,9 @@ public class ReaderView extends FrameLayout {
             }
         }
 
-        boolean onBookFirstPage() {
-            return mLoading < 0 && !mError && getReaderResolve().hasChapter()
-                    && getReaderResolve().getChapterIndex() == 0 && mPage == 0;
+        boolean onCover() {
+            return mOnCover && mView != null && mView.mFirstPageChild != null && mLoading < 0 && !mError
+                    && getReaderResolve().hasChapter() && getReaderResolve().getChapterIndex() == 0 && mPage == 0;
         }
 
         private void refreshView() {

@@ -294,15 +294,18 @@ public class BookDetailsActivity extends BaseActivity {
                     return;
                 }
 
-                File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
-                bookName = bookModel.getName();
-                if (bookFile.exists()) {
-                    isDownloadFinish = true;
-                    pdfFile = new File(bookFile.toString());
-                } else {
-                    readPdf();
+                // The cover reads like 阅读 (tv_read), by the book's own type.
+                if (bookModel.getType().equals("1")) {
+                    File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
+                    bookName = bookModel.getName();
+                    if (bookModel.getStatus() != 2 && bookFile.exists()) {
+                        isDownloadFinish = true;
+                        pdfFile = new File(bookFile.toString());
+                    } else {
+                        readBook();
+                    }
                 }
-                if ("1".equals(getIntent().getStringExtra("type"))) {
+                if (bookModel.getType().equals("1")) {
                     if (isDownloadFinish) {
                         toReadPdf(pdfFile);
                     } else {
@@ -334,13 +337,16 @@ public class BookDetailsActivity extends BaseActivity {
                     showview1();
                     return;
                 }
-                File bookFile1 = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
-                bookName = bookModel.getName();
-                if (bookFile1.exists()) {
-                    isDownloadFinish = true;
-                    pdfFile = new File(bookFile1.toString());
-                } else {
-                    readPdf();
+                // Only a PDF book is looked for on disk; one not there, or a VIP one, goes through readBook.
+                if (bookModel.getType().equals("1")) {
+                    File bookFile1 = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
+                    bookName = bookModel.getName();
+                    if (bookModel.getStatus() != 2 && bookFile1.exists()) {
+                        isDownloadFinish = true;
+                        pdfFile = new File(bookFile1.toString());
+                    } else {
+                        readBook();
+                    }
                 }
                 if (bookModel.getType().equals("1")) {
                     if (isDownloadFinish) {

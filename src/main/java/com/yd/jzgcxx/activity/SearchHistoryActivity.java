@@ -196,7 +196,8 @@ public class SearchHistoryActivity extends BaseActivity {
                         event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction()))) {
                     // An empty query is neither saved nor sent.
                     if (!tvSearch.getText().toString().isEmpty()) {
-                        // The same SearchHistoryModel instance is reused for every save.
+                        // A new row for every query; saving a saved model would only update it.
+                        searchHistoryModel = new SearchHistoryModel();
                         searchHistoryModel.setSearchHistory(tvSearch.getText().toString());
                         searchHistoryModel.save();
                         Post("NovelIndex/v4", new BookSrarchParm(tvSearch.getText().toString(),
@@ -303,7 +304,8 @@ public class SearchHistoryActivity extends BaseActivity {
                 // user and the PDF.
                 isDownloadFinish = true;
                 pdfFile = new File(file.toString());
-            } else {
+            } else if ("1".equals(getIntent().getStringExtra("type"))) {
+                // A text book opens once, below (or in onAdClose).
                 readBook();
             }
             // Whichever of the download and the reward video finishes second opens the PDF. A

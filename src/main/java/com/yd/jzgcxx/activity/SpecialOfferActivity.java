@@ -223,7 +223,7 @@ public class SpecialOfferActivity extends BaseActivity{
             if (file != null && file.exists()) {
                 isDownloadFinish = true;
                 pdfFile = new File(file.toString());
-            }else {
+            }else if("1".equals(getIntent().getStringExtra("type"))){
                 readBook();
             }
             if(isLookVideo()){

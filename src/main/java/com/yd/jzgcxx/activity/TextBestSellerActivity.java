@@ -67,7 +67,7 @@ public class TextBestSellerActivity extends BaseActivity {
         initRefresh();
         initAdapter();
         // Must run after initAdapter, because onSuccess calls notifyDataSetChanged on the adapter.
-        Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
+        Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
     }
 
     private void initView() {
@@ -93,7 +93,7 @@ public class TextBestSellerActivity extends BaseActivity {
                 // Resetting to 1 makes onSuccess clear the old rows before adding the first page
                 // again.
                 pageIndex = 1;
-                Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
+                Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -102,7 +102,7 @@ public class TextBestSellerActivity extends BaseActivity {
                 // The page is advanced before the reply arrives, and a failed reply does not roll
                 // it back, so the next load-more skips that page.
                 pageIndex++;
-                Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
+                Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
             }
         });
     }

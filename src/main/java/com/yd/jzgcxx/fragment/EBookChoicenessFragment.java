@@ -238,9 +238,9 @@ public class EBookChoicenessFragment extends BaseLazyFragment {
                 break;
             case R.id.ft_ebookchoiceness_tv_special:
             case R.id.ft_ebookchoiceness_tv_special_top:
-                // Opened with two empty strings and no type, so it is not filtered by the current
-                // type.
-                SpecialOfferActivity.newInstance(getActivity(), "","");
+                // No category (typeId ""), so the offers are not filtered by the current type; the
+                // type picks the reader.
+                SpecialOfferActivity.newInstance(getActivity(), "", "", type, 0);
                 break;
             case R.id.ft_ebookchoiceness_tv_free:
                 FreeBookActivity.newInstance(getActivity(), type);

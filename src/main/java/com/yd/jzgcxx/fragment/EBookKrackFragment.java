@@ -323,11 +323,11 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                                 if (((MainActivity) getActivity()).type.equals("1")) {
                                     File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + books.get(position).getName() + ".pdf");
                                     bookName = books.get(position).getName();
+                                    bookId = books.get(position).getId();
                                     if (file.exists()) {
                                         isDowloadFinish = true;
                                         pdfFile = new File(file.toString());
                                     } else {
-                                        bookId = books.get(position).getId();
                                         bookName = books.get(position).getName();
                                         bookPdf = books.get(position).getPdf_url();
                                         requestPermission(getActivity());
@@ -344,7 +344,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                                         isAdFinish = true;
                                     }
                                 } else {
-                                    readBook();
+                                    readBook(books.get(position).getId(), books.get(position).getName(), books.get(position).getCover());
                                 }
 
                             }
@@ -372,8 +372,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     ftEbookkrackIvSearch.setVisibility(View.GONE);
                     ftEbookkrackIvEdit.setVisibility(View.GONE);
                 }
-                // Returning false does not consume the long press.
-                return false;
+                // Consumes the long press, so no click follows to unselect the pressed book.
+                return true;
             }
         });
     }
@@ -478,26 +478,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     showview();
                 } else {
                     isDowloadFinish = false;
-                    isAdFinish = false;
-                    File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookModelList.get(0).getName() + ".pdf");
-                    bookName = bookModelList.get(0).getName();
-                    if (file.exists()) {
-                        isDowloadFinish = true;
-                        pdfFile = new File(file.toString());
-                    } else {
-                        readPdf();
-                    }
-                    if (((MainActivity) getActivity()).type.equals("1")) {
-                        if (isDowloadFinish) {
-                            toReadPdf(pdfFile);
-                        } else {
-                            isAdFinish = true;
-                        }
-                    } else {
-                        readBook();
-                    }
-
-
+                    isAdFinish = true;
+                    readBook();
                 }
                 break;
             case R.id.ft_ebookkrack_tv_continue:
@@ -505,14 +487,10 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                 if (((MainActivity) getActivity()).isLookVideo()) {
                     showview1();
                 } else {
-                    // Looks up saved reading progress by book id. The first row, if any, gives the
-                    // chapter and page to resume at.
-                    progressModels = DataSupport.where("bookId=?", bookModelList.get(0).getId()).find(BookProgressModel.class);
-                    if (progressModels.size() != 0) {
-                        ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), progressModels.get(0).getChapter(), progressModels.get(0).getPageNo(), bookModelList.get(0).getName(), bookModelList.get(0).getCover());
-                    } else {
-                        ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), 0, 0, bookModelList.get(0).getName(), bookModelList.get(0).getCover());
-                    }
+                    // readBook resumes a text book at its saved progress and opens a PDF book in the viewer.
+                    isDowloadFinish = false;
+                    isAdFinish = true;
+                    readBook();
                 }
                 break;
             case R.id.ft_ebookkrack_iv_back:
@@ -547,8 +525,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
     }
 
     /**
-     * Works only on the first recent book. Type "1" goes through the permission and PDF path,
-     * other types open the text reader.
+     * Works on the first recent book. Type "1" goes through the permission and PDF path, other
+     * types open the text reader.
      */
     void readBook() {
         if (bookModelList.size() != 0) {
@@ -561,15 +539,22 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     bookPdf = bookModelList.get(0).getPdf_url();
                     requestPermission(getActivity());
                 } else {
-                    progressModels = DataSupport.where("bookId=?", bookModelList.get(0).getId()).find(BookProgressModel.class);
-                    if (progressModels.size() != 0) {
-                        ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), progressModels.get(0).getChapter(), progressModels.get(0).getPageNo(), bookModelList.get(0).getName(), bookModelList.get(0).getCover());
-                    } else {
-                        ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), 0, 0, bookModelList.get(0).getName(), bookModelList.get(0).getCover());
-                    }
+                    readBook(bookModelList.get(0).getId(), bookModelList.get(0).getName(), bookModelList.get(0).getCover());
                 }
 
             }
+        }
+    }
+
+    /**
+     * Opens a text book in the reader at its saved chapter and page, or at 0, 0 without a progress row.
+     */
+    void readBook(String id, String name, String cover) {
+        progressModels = DataSupport.where("bookId=?", id).find(BookProgressModel.class);
+        if (progressModels.size() != 0) {
+            ReadBookActivity.newInstance(getActivity(), id, progressModels.get(0).getChapter(), progressModels.get(0).getPageNo(), name, cover);
+        } else {
+            ReadBookActivity.newInstance(getActivity(), id, 0, 0, name, cover);
         }
     }
 

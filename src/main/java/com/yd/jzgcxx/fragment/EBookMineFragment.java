@@ -71,6 +71,7 @@ public class EBookMineFragment extends BaseLazyFragment {
     @Override
     protected void initView() {
         tvTitle.setText("我的");
+        tvRight.setText("退出登录");
         ivBack.setVisibility(View.GONE);
         mCivHeader.setImageResource(R.mipmap.logo);
 
@@ -82,12 +83,25 @@ public class EBookMineFragment extends BaseLazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
+        loadUser();
+    }
 
-        // tvRight is hidden again each time the page becomes visible, so the logout entry stays
-        // hidden here.
-        tvRight.setVisibility(View.GONE);
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Also on each return from another screen, such as login or settings.
+        loadUser();
+    }
 
-
+    /**
+     * Logged in, asks for the profile; logged out, hides the logout entry.
+     */
+    private void loadUser() {
+        if (((String) SPrefUtil.Function.getData("U_UID", "")).equals("")) {
+            tvRight.setVisibility(View.GONE);
+        } else {
+            Post("Member/v1/", new UserParam(), MinePersonBean.class);
+        }
     }
 
     @Override
@@ -114,9 +128,11 @@ public class EBookMineFragment extends BaseLazyFragment {
                     PrefsUtil.setString(getContext(), "avatar", minePersonBean.getData().getPhoto());
                     GlideCircle(minePersonBean.getData().getPhoto(), mCivHeader);
                     mTvName.setText(minePersonBean.getData().getNickname());
+                    tvRight.setVisibility(View.VISIBLE);
 
                 } else if (minePersonBean.getCode().equals("105")) {
                     Post("LoginOut/v1", new UserParam(), BaseBean.class);
+                    clearUser();
                 } else if (minePersonBean.getCode().equals("104")) {
                     ToastInfo(minePersonBean.getMsg());
                 }
@@ -206,7 +222,15 @@ public class EBookMineFragment extends BaseLazyFragment {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
+                clearUser();
+            }
+        });
+    }
 
+    /**
+     * Forgets the stored user: logout, and a session the server has ended (code "105").
+     */
+    private void clearUser() {
                 // Clears both the SPrefUtil.Key constants and the literal "TOKEN"/"U_UID" keys.
                 // The empty "U_UID" is what onViewClicked checks to treat the user as logged out.
                 SPrefUtil.Function.putData(SPrefUtil.Key.TOKEN, "");
@@ -224,7 +248,5 @@ public class EBookMineFragment extends BaseLazyFragment {
                 tvRight.setVisibility(View.GONE);
                 // An empty url resets the header image through GlideCircle.
                 GlideCircle("", mCivHeader);
-            }
-        });
     }
 }

@@ -43,14 +43,13 @@ public class RankListFragment extends BaseLazyFragment {
 
     @Override
     protected void initView() {
-        // "type" values 0 and 1 both send "1" as the first request argument; every other value
-        // sends "2".
+        // "type" 0 (畅销榜) sends "1" as the first request argument; 1 (新书榜) sends "2".
         isdata = getArguments().getInt("type", 0);
         sex= getArguments().getInt("sex", 0);
         bookType= getArguments().getString("BOOK_TYPE");
         initRefresh();
         initAdapter();
-        Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
+        Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
     }
 
     private void initRefresh() {
@@ -60,7 +59,7 @@ public class RankListFragment extends BaseLazyFragment {
                 // Page 1 makes onSuccess clear the list before adding results, so a refresh
                 // replaces the rows instead of appending them.
                 pageIndex = 1;
-                Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
+                Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
             }
         });
 
@@ -70,7 +69,7 @@ public class RankListFragment extends BaseLazyFragment {
                 // pageIndex goes up before the response arrives; if the request fails, the next
                 // load-more skips that page.
                 pageIndex++;
-                Post("NovelIndex/v2", new BookRankParm(isdata == 0 || isdata == 1 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
+                Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2",bookType,"",sex,pageIndex), BookRankBean.class);
             }
         });
     }

@@ -258,7 +258,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
      */
     private void displayFromUri(Uri uri) {
         pdfView.fromUri(uri)
-                .defaultPage(SPrefUtil.Function.getData(bookName, 1))
+                .defaultPage(SPrefUtil.Function.getData(bookName, 0))
                 .onPageChange(this)
                 .enableAnnotationRendering(true)
                 .onLoad(this)

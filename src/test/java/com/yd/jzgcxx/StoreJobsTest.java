@@ -1,0 +1,295 @@
+package com.yd.jzgcxx;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yd.jzgcxx.activity.BestSellerActivity;
+import com.yd.jzgcxx.activity.BookDetailsActivity;
+import com.yd.jzgcxx.activity.FreeBookActivity;
+import com.yd.jzgcxx.activity.MainActivity;
+import com.yd.jzgcxx.activity.SpecialOfferActivity;
+import com.yd.jzgcxx.activity.TextBestSellerActivity;
+import com.yd.jzgcxx.activity.TextClassifyActivity;
+import com.yd.jzgcxx.activity.WebViewActivity;
+import com.yd.jzgcxx.activity.account.LoginActivity;
+import com.yd.jzgcxx.fragment.BooksClassifyFragment;
+import com.yd.jzgcxx.fragment.EBookOriginalFragment;
+import com.yd.jzgcxx.fragment.RankListFragment;
+import com.yd.common.utils.SPrefUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StoreJobsTest extends AppTestSupport {
+
+    static <T extends Activity> T next(Class<T> c) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static <T extends Activity> T open(MainActivity main, int header, Class<T> c) {
+        main.findViewById(header).performClick();
+        return next(c);
+    }
+
+    /** The rows' names once the list has at least n rows (all rows are laid out). */
+    static List<String> rows(final RecyclerView rv, final int n) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n; }
+        });
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 20000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View name = rv.getChildAt(i).findViewById(R.id.tv_name);
+            names.add(((TextView) (name != null ? name : rv.getChildAt(i).findViewById(R.id.tv_book_name))).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger drag on the list's refresh layout: down (dy > 0) refreshes, up loads more. */
+    static void drag(View list, float dy) {
+        View v = list;
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {500, 500 + dy / 2, 500 + dy};
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, ys[1], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, ys[2], 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, ys[2], 0));
+    }
+
+    static RecyclerView page(FragmentActivity a, Class<?> c, int sex) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (c.isInstance(f) && (f.getArguments() == null ? 0 : f.getArguments().getInt("sex")) == sex && f.getView() != null)
+                return (RecyclerView) findList((ViewGroup) f.getView());
+        throw new AssertionError("no page " + sex);
+    }
+
+    static View findList(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof RecyclerView) return v;
+            if (v instanceof ViewGroup && findList((ViewGroup) v) != null) return findList((ViewGroup) v);
+        }
+        return null;
+    }
+
+    static void pause(long ms) throws Exception {
+        final long end = System.currentTimeMillis() + ms;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return System.currentTimeMillis() > end; }
+        });
+    }
+
+    /** J2: banners and both grids of the start type; a refresh replaces them; each header opens its list. */
+    @Test
+    public void storeFeaturedPage() throws Exception {
+        MainActivity main = AppStartTest.start("2");
+        RecyclerView best = (RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_seller);
+        assertEquals(Arrays.asList("长街灯火", "大河长歌", "青石巷", "短篇集一", "短篇集二", "短篇集三"), rows(best, 6));
+        assertEquals("青石巷", rows((RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_new), 6).get(0));
+        drag(best, 400);
+        pause(500);
+        assertEquals(6, best.getAdapter().getItemCount());
+        open(main, R.id.ft_ebookchoiceness_tv_seller_top, BestSellerActivity.class);
+        open(main, R.id.ft_ebookchoiceness_tv_classify, BestSellerActivity.class);
+        open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
+        open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
+        main = AppStartTest.start(null);
+        open(main, R.id.ft_ebookchoiceness_tv_new, TextBestSellerActivity.class);
+        open(main, R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
+    }
+
+    /** J3: a banner whose skip is "1" opens its page with its title; one with skip "0" opens nothing. */
+    @Test
+    public void storeBannerOpensItsPage() throws Exception {
+        MainActivity main = AppStartTest.start(null);
+        final ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ft_ebookchoiceness_gbanner_bg)).getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return pager.getChildCount() == 2; }
+        });
+        pager.getChildAt(1).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        pager.getChildAt(0).performClick();
+        WebViewActivity web = next(WebViewActivity.class);
+        assertEquals("新书上架", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://api.study.example/h5/banner/1.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** J4: best sellers and new books differ, page 2 holds the next books, and the channel filters by sex. */
+    @Test
+    public void storeRankingsPageBySalesDateAndSex() throws Exception {
+        MainActivity main = AppStartTest.start(null);
+        TextBestSellerActivity best = open(main, R.id.ft_ebookchoiceness_tv_seller, TextBestSellerActivity.class);
+        RecyclerView rv = (RecyclerView) best.findViewById(R.id.rv_list);
+        assertEquals("建设工程经济", rows(rv, 10).get(0));
+        drag(rv, -400);
+        assertEquals(Arrays.asList("造价习题集七", "造价习题集八", "造价习题集九"), rows(rv, 13).subList(10, 13));
+        TextBestSellerActivity fresh = open(main, R.id.ft_ebookchoiceness_tv_new_top, TextBestSellerActivity.class);
+        assertEquals("市政公用工程管理与实务", rows((RecyclerView) fresh.findViewById(R.id.rv_list), 4).get(0));
+
+        main = AppStartTest.start("2");
+        BestSellerActivity text = open(main, R.id.ft_ebookchoiceness_tv_seller, BestSellerActivity.class);
+        rv = page(text, RankListFragment.class, 1);
+        List<String> men = rows(rv, 10);
+        assertEquals("长街灯火", men.get(0));
+        assertFalse(men.contains("青石巷"));
+        drag(rv, -400);
+        assertEquals(12, rows(rv, 12).size());
+        ((ViewPager) text.findViewById(R.id.view_pager)).setCurrentItem(1);
+        List<String> women = rows(page(text, RankListFragment.class, 2), 10);
+        assertTrue(women.contains("青石巷"));
+        assertFalse(women.contains("长街灯火"));
+        BestSellerActivity newText = open(main, R.id.ft_ebookchoiceness_tv_new, BestSellerActivity.class);
+        ((ViewPager) newText.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("青石巷", rows(page(newText, RankListFragment.class, 2), 10).get(0));
+    }
+
+    /** J5: the categories of each catalogue; a category lists only its own books. */
+    @Test
+    public void storeCategoryListsItsBooks() throws Exception {
+        MainActivity main = AppStartTest.start(null);
+        TextClassifyActivity cats = open(main, R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
+        RecyclerView rv = (RecyclerView) cats.findViewById(R.id.rv_list);
+        assertEquals(Arrays.asList("建筑工程", "市政公用工程", "法规与管理"), rows(rv, 3));
+        rv.getChildAt(0).performClick();
+        SpecialOfferActivity list = next(SpecialOfferActivity.class);
+        assertEquals("建筑工程", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Arrays.asList("建设工程经济", "建筑施工安全入门", "造价习题集一", "造价习题集四", "造价习题集七"),
+                rows((RecyclerView) list.findViewById(R.id.rv_list), 5));
+
+        main = AppStartTest.start("2");
+        BestSellerActivity text = open(main, R.id.ft_ebookchoiceness_tv_classify, BestSellerActivity.class);
+        rv = page(text, BooksClassifyFragment.class, 1);
+        assertEquals(Arrays.asList("都市", "历史"), rows(rv, 2));
+        rv.getChildAt(0).performClick();
+        list = next(SpecialOfferActivity.class);
+        assertEquals(Arrays.asList("长街灯火", "短篇集一", "短篇集四", "短篇集七", "短篇集十"),
+                rows((RecyclerView) list.findViewById(R.id.rv_list), 5));
+    }
+
+    /** J6, J7: the offers (discounted books, largest discount first) and the free books, each paged. */
+    @Test
+    public void storeOffersAndFreeBooksPage() throws Exception {
+        MainActivity main = AppStartTest.start(null);
+        SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special_top, SpecialOfferActivity.class);
+        assertEquals("优惠活动", ((TextView) offers.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
+        assertEquals(Arrays.asList("市政公用工程管理与实务", "青石巷"), rows(rv, 10).subList(0, 2));
+        assertEquals("¥45.00", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        drag(rv, -400);
+        assertEquals("造价习题集九", rows(rv, 11).get(10));
+        FreeBookActivity free = open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
+        assertEquals(Arrays.asList("建筑施工安全入门"), rows((RecyclerView) free.findViewById(R.id.rv_list), 1));
+
+        main = AppStartTest.start("2");
+        free = open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
+        rv = (RecyclerView) free.findViewById(R.id.rv_list);
+        assertEquals("长街灯火", rows(rv, 10).get(0));
+        drag(rv, -400);
+        assertEquals("短篇集十", rows(rv, 11).get(10));
+    }
+
+    /** J8: the 原创 tab lists the original books of the start type, paged. */
+    @Test
+    public void storeOriginalTabPages() throws Exception {
+        MainActivity main = AppStartTest.start("2");
+        main.findViewById(R.id.main_tab_original).performClick();
+        RecyclerView rv = page(main, EBookOriginalFragment.class, 0);
+        List<String> first = rows(rv, 10);
+        assertEquals("长街灯火", first.get(0));
+        assertFalse(first.contains("青石巷"));
+        drag(rv, -400);
+        assertEquals("短篇集十", rows(rv, 11).get(10));
+    }
+
+    static void login(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return !"".equals(SPrefUtil.Function.getData("TOKEN", "")); }
+        });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    static void toast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return text.equals(ShadowToast.getTextOfLatestToast()); }
+        });
+    }
+
+    /** A list row's actions: details, add to shelf (then it is on the shelf), buy (unpaid), read a PDF book. */
+    @Test
+    public void storeRowActions() throws Exception {
+        login("13800000001");
+        MainActivity main = AppStartTest.start(null);
+        final SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
+        RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
+        rows(rv, 10);
+        View row = rv.getChildAt(0);
+        row.performClick();
+        assertEquals("102", shadowOf(offers).getNextStartedActivity().getStringExtra("bookId"));
+        row.findViewById(R.id.tv_add_krack).performClick();
+        toast("加入成功");
+        row.findViewById(R.id.tv_add_krack).performClick();
+        toast("不能重复加入书架");
+        rv.getChildAt(1).findViewById(R.id.tv_buy).performClick();
+        toast("您已经购买过本书");
+        ShadowToast.reset();
+        row.findViewById(R.id.tv_buy).performClick();
+        pause(500);
+        row.findViewById(R.id.tv_buy).performClick();
+        pause(500);
+        assertEquals(0, ShadowToast.shownToastCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        row.findViewById(R.id.tv_read).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return shadowOf(offers).peekNextStartedActivity() != null; }
+        });
+        Intent pdf = shadowOf(offers).getNextStartedActivity();
+        assertEquals("com.yd.jzgcxx.pdf.PDFActivity", pdf.getComponent().getClassName());
+        assertEquals("102", pdf.getStringExtra("bookId"));
+    }
+
+    /** Reading a text book from a row opens one reader, not two. */
+    @Test
+    public void storeRowReadOpensOneReader() throws Exception {
+        MainActivity main = AppStartTest.start("2");
+        SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
+        RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
+        assertEquals("青石巷", rows(rv, 2).get(1));
+        rv.getChildAt(1).findViewById(R.id.tv_read).performClick();
+        assertTrue(shadowOf(offers).getNextStartedActivity().getComponent().getClassName().contains("ReadBookActivity"));
+        assertNull(shadowOf(offers).getNextStartedActivity());
+    }
+}
