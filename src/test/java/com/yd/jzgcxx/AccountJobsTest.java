@@ -17,10 +17,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.yd.common.Global;
 import com.yd.common.network.MyAsyncHttpClient;
 import com.yd.common.network.XBJsonResponse;
+import com.yd.common.ui.MyRatingBar;
 import com.yd.common.utils.SPrefUtil;
 import com.yd.jzgcxx.activity.BoughtBooksActivity;
 import com.yd.jzgcxx.activity.MainActivity;
 import com.yd.jzgcxx.activity.PayRecordActivity;
+import com.yd.jzgcxx.activity.ReviewActivity;
 import com.yd.jzgcxx.activity.ReviewListActivity;
 import com.yd.jzgcxx.activity.SettingActivity;
 import com.yd.jzgcxx.activity.account.LoginActivity;
@@ -231,6 +233,20 @@ public class AccountJobsTest extends AppTestSupport {
         logIn("13800000002", "阅读者阿青");
         assertEquals(0, rows(tap(R.id.ft_ebookmine_tv_gmds, BoughtBooksActivity.class), 0));
         assertEquals(1, rows(tap(R.id.ft_ebookmine_tv_wdsp, ReviewListActivity.class), 1));
+        ReviewActivity.newInstance(main.get(), "101");
+        final ReviewActivity r = Robolectric.buildActivity(ReviewActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ((MyRatingBar) r.findViewById(R.id.rb)).setSelectedNumber(5);
+        ((EditText) r.findViewById(R.id.et_content)).setText("新写的书评");
+        click(r.findViewById(R.id.tv_submit));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return r.isFinishing(); }
+        });
+        ReviewListActivity reviews = tap(R.id.ft_ebookmine_tv_wdsp, ReviewListActivity.class);
+        assertEquals(2, rows(reviews, 2));
+        RecyclerView rv = (RecyclerView) reviews.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        assertEquals("新写的书评", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** J25: the 隐私政策 row opens the page with its title. */

@@ -2,11 +2,13 @@ package com.yd.jzgcxx;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -28,10 +30,14 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         // Lets ButterKnife's click debounce (static, shared by tests) re-enable clicks.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from answering this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // MyApp installs the crash handler on each test's start; one process would do it once.
         Thread.setDefaultUncaughtExceptionHandler(null);
     }

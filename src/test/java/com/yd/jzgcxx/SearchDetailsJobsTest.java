@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,6 +287,41 @@ public class SearchDetailsJobsTest extends AppTestSupport {
         click(row((RecyclerView) s.findViewById(R.id.rv_books), 0).findViewById(R.id.tv_read));
         Intent reader = shadowOf(s).getNextStartedActivity();
         assertEquals("201", reader.getStringExtra("bookId"));
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    /** 阅读 on a search row; the one PDF viewer it opens. */
+    static Intent readPdf(final SearchHistoryActivity s, int i) throws Exception {
+        click(row((RecyclerView) s.findViewById(R.id.rv_books), i).findViewById(R.id.tv_read));
+        until(new Callable<Boolean>() {
+            public Boolean call() { return shadowOf(s).peekNextStartedActivity() != null; }
+        });
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pdf = shadowOf(s).getNextStartedActivity();
+        assertNull(shadowOf(s).getNextStartedActivity());
+        return pdf;
+    }
+
+    /** 阅读 on search rows A, B, A (on disk), new C: each opens its own file, id, shelf state; a VIP book on disk stays shut. */
+    @Test
+    public void searchRowsReadEachTheirOwnPdf() throws Exception {
+        grantStorage();
+        MainActivity main = AppStartTest.start(null);
+        click(main.findViewById(R.id.iv_search));
+        SearchHistoryActivity s = follow(main, SearchHistoryActivity.class);
+        search(s, "习题", 9);
+        assertEquals("105", readPdf(s, 0).getStringExtra("bookId"));
+        assertEquals("106", readPdf(s, 1).getStringExtra("bookId"));
+        Intent a = readPdf(s, 0);
+        assertEquals("105", a.getStringExtra("bookId"));
+        assertFalse(a.getBooleanExtra("isSelf", true));
+        assertTrue(readPdf(s, 2).getData().getPath().endsWith("造价习题集三.pdf"));
+        new File(Environment.getExternalStorageDirectory(), "壹秒阅读/建设工程法规及相关知识.pdf").createNewFile();
+        search(s, "法规", 1);
+        click(row((RecyclerView) s.findViewById(R.id.rv_books), 0).findViewById(R.id.tv_read));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(s).getNextStartedActivity());
     }
 }

@@ -3,6 +3,7 @@ package com.yd.jzgcxx;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -272,13 +275,44 @@ public class StoreJobsTest extends AppTestSupport {
         pause(500);
         assertEquals(0, ShadowToast.shownToastCount());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        row.findViewById(R.id.tv_read).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return shadowOf(offers).peekNextStartedActivity() != null; }
-        });
-        Intent pdf = shadowOf(offers).getNextStartedActivity();
-        assertEquals("com.yd.jzgcxx.pdf.PDFActivity", pdf.getComponent().getClassName());
+        assertEquals("102", read(offers, rv, 0).getStringExtra("bookId"));
+        // Book B downloads; then A and B, both on disk, open with their own id, file and shelf state.
+        assertEquals("105", read(offers, rv, 2).getStringExtra("bookId"));
+        Intent pdf = read(offers, rv, 0);
         assertEquals("102", pdf.getStringExtra("bookId"));
+        assertTrue(pdf.getData().getPath().endsWith("市政公用工程管理与实务.pdf"));
+        assertFalse(read(offers, rv, 2).getBooleanExtra("isSelf", true));
+        assertNull(shadowOf(offers).getNextStartedActivity());
+    }
+
+    /** 阅读 on a row; the PDF viewer's intent. */
+    static Intent read(final Activity a, RecyclerView rv, int i) throws Exception {
+        rows(rv, i + 1);
+        rv.getChildAt(i).findViewById(R.id.tv_read).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return shadowOf(a).peekNextStartedActivity() != null; }
+        });
+        Intent pdf = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.yd.jzgcxx.pdf.PDFActivity", pdf.getComponent().getClassName());
+        return pdf;
+    }
+
+    /** A VIP book (status 2) already on disk still goes through the VIP check and does not open. */
+    @Test
+    public void storeVipPdfOnDiskStaysGated() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "壹秒阅读");
+        dir.mkdirs();
+        new FileOutputStream(new File(dir, "建设工程法规及相关知识.pdf")).close();
+        TextClassifyActivity cats = open(AppStartTest.start(null), R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
+        RecyclerView rv = (RecyclerView) cats.findViewById(R.id.rv_list);
+        rows(rv, 3);
+        rv.getChildAt(2).performClick();
+        SpecialOfferActivity list = next(SpecialOfferActivity.class);
+        rv = (RecyclerView) list.findViewById(R.id.rv_list);
+        assertEquals("建设工程法规及相关知识", rows(rv, 1).get(0));
+        rv.getChildAt(0).findViewById(R.id.tv_read).performClick();
+        pause(500);
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     /** Reading a text book from a row opens one reader, not two. */

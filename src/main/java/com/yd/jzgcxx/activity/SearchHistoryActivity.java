@@ -294,14 +294,18 @@ public class SearchHistoryActivity extends BaseActivity {
         pos = offerEvent.pos;
         // Event type 0 means read, type 1 means add to shelf, and any other value means buy.
         if (offerEvent.type == 0) {
+            isDownloadFinish = false;
+            isAdFinish = false;
             // The book is found by its display name under a fixed folder on external storage. Two
             // books with the same name share one file path.
             final File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + models
                     .get(offerEvent.pos).getName() + ".pdf");
             bookName = models.get(offerEvent.pos).getName();
-            if (file.exists()) {
-                // A cached file counts as a finished download. Only the ad then stands between the
-                // user and the PDF.
+            bookId = models.get(offerEvent.pos).getId();
+            isSelf = models.get(offerEvent.pos).getShelf() == 1;
+            if (file.exists() && models.get(offerEvent.pos).getStatus() != 2) {
+                // A cached file of a book the user may read counts as a finished download. Only
+                // the ad then stands between the user and the PDF.
                 isDownloadFinish = true;
                 pdfFile = new File(file.toString());
             } else if ("1".equals(getIntent().getStringExtra("type"))) {
@@ -547,8 +551,7 @@ public class SearchHistoryActivity extends BaseActivity {
         intent.putExtra("bookId", bookId);
         intent.putExtra("bookName", bookName);
         intent.putExtra("isSelf", isSelf);
-        // It is set after the extra is added, so later opens in this screen report the book as
-        // already on the shelf.
+        // It is set after the extra is added; the next 阅读 sets it again from its row.
         isSelf = true;
         startActivity(intent);
     }

@@ -220,7 +220,9 @@ public class SpecialOfferActivity extends BaseActivity{
             isAdFinish = false;
             File file = getBookFile(models.get(event.pos).getName());
             bookName = models.get(event.pos).getName();
-            if (file != null && file.exists()) {
+            bookId = models.get(event.pos).getId();
+            isSelf = "1".equals(models.get(event.pos).getShelf());
+            if (file != null && file.exists() && models.get(event.pos).getStatus() != 2) {
                 isDownloadFinish = true;
                 pdfFile = new File(file.toString());
             }else if("1".equals(getIntent().getStringExtra("type"))){
