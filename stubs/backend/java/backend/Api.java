@@ -35,7 +35,7 @@ final class Api {
     Map<String, Object> call(String route, Map<String, String> p, Map<String, BackendServer.Upload> files) {
         Data.User u = user(p);
         // APIManager family (JSON body): a body naming a session that is no longer live gets 401.
-        if ((route.startsWith("index/") && !route.equals("index/getversion") || route.equals("ad/v14")) && !s(p, "uid").isEmpty() && u == null)
+        if ((route.startsWith("index/") || route.equals("ad/v14")) && !s(p, "uid").isEmpty() && u == null)
             return m("code", 401, "msg", "登录已过期，请重新登录", "data", m());
         switch (route) {
             case "novelbanner/v1": return banners(p);
@@ -52,33 +52,26 @@ final class Api {
             case "novelindex/v11": return addShelf(u, p);
             case "novelindex/v12": return bought(u, p);
             case "novelindex/v13": return reviews(u, p);
-            case "novelindex/v14": case "payrecord/v1": return payRecords(u, p);
+            case "novelindex/v14": return payRecords(u, p);
             case "novelindex/v15": return deleteShelf(u, p);
             case "novelindex/v16": return catalogue(u, p);
             case "novelindex/v17": return content(p);
             case "novelindex/v18": return addNote(u, p);
-            case "novelindex/v19": return notes(u, p);
+            case "novelindex/v19": return notes(u);
             case "ad/v2": return m("code", "101", "msg", "", "data", new ArrayList<>());
-            case "checkmoney/v3": return u == null ? fail("请先登录") : m("code", "101", "msg", vip(u) ? "VIP会员" : "未开通VIP",
-                    "data", m("level", u.level, "is_vip", vip(u) ? "1" : "0", "money", u.money, "vip_price", "30.00", "vip_days", "30"));
-            case "payment/v1": case "levelrecharge/v1": case "userchong/v1": return fail("暂不支持在线支付");
+            case "checkmoney/v3": return u == null ? fail("请先登录") : ok(m(), vip(u) ? "VIP会员" : "未开通VIP");
             case "loginout/v1": if (u != null) u.token = ""; return ok(m());
             case "member/pointsforreading": return points(u);
             case "member/v1": return profile(p);
             case "login/v2": return login(p);
-            case "register/v2": return register(p);
-            case "sms/v1": return sms(p);
-            case "userreset/v1": return reset(p);
             case "useredit/v1": return edit(u, p);
-            case "memberuploads/v1": case "uploads/v1": case "uploads/upload": return upload(u, files, route.startsWith("member"));
-            case "index/getversion": return ok(m("version", "1.0", "url", ""));
+            case "memberuploads/v1": return upload(u, files);
             // APIManager family: JSON body, success code int 200 (101 for ad/v14)
             case "index/smsverification": return code200(sms(p));
             case "index/userregister": return code200(register(p));
             case "index/login": return code200(login(p));
             case "index/changepassword": return code200(reset(p));
-            case "index/indexwheel": return m("code", 200, "msg", "ok", "data", map(d.banners, b -> m("id", b.id, "title", b.title,
-                    "image", d.domain + "/uploads/banner/" + b.id + ".png", "url", d.domain + "/h5/banner/" + b.id + ".html", "sort", Integer.parseInt(b.id))));
+            case "index/indexwheel": return m("code", 200, "msg", "ok", "data", map(d.banners, b -> m("id", b.id, "title", b.title)));
             case "ad/v14": return m("code", 101, "msg", "ok", "data", m());
             default: return m("code", "404", "msg", "未知接口: " + route, "data", m());
         }
@@ -91,14 +84,14 @@ final class Api {
         List<Data.Banner> l = filter(d.banners, b -> b.type.equals(type) && b.cate.equals(cate));
         if (l.isEmpty()) l = filter(d.banners, b -> b.type.equals(type));
         if (l.isEmpty()) l = d.banners;
-        return ok(m("domain", d.domain, "list", map(l, b -> m("id", b.id, "img", "/uploads/banner/" + b.id + ".png",
+        return ok(m("domain", d.domain, "list", map(l, b -> m("img", "/uploads/banner/" + b.id + ".png",
                 "skip", b.skip, "title", b.title, "address", "/h5/banner/" + b.id + ".html"))));
     }
 
     private Map<String, Object> home(Data.User u, Map<String, String> p) {
         List<Data.Book> l = filter(d.books, b -> typeOk(b.type, s(p, "type")));
         List<Data.Book> best = sorted(l, BY_SALES), fresh = sorted(l, BY_CREATED);
-        return ok(m("list", m("best", map(page(best, 1, 6), b -> homeItem(u, b)), "new", map(page(fresh, 1, 6), b -> homeItem(u, b)))));
+        return ok(m("list", m("best", page(best, 1, 6, b -> homeItem(u, b)), "new", page(fresh, 1, 6, b -> homeItem(u, b)))));
     }
 
     private Map<String, Object> rank(Data.User u, Map<String, String> p) {
@@ -111,21 +104,19 @@ final class Api {
         else if ("4".equals(isdata)) l = sorted(filter(l, b -> price(b.price) == 0), BY_SALES);
         else if ("5".equals(isdata)) l = sorted(filter(l, b -> b.is_original == 1), BY_SALES);
         else l = sorted(l, BY_SALES);
-        return ok(paged(l, num(p, "page", 1), 10, b -> bookItem(u, b, false)));
+        return ok(m("list", page(l, num(p, "page", 1), 10, b -> bookItem(u, b, false))));
     }
 
     private Map<String, Object> categories(Map<String, String> p) {
         int sex = num(p, "sex", 0);
-        return ok(m("list", map(filter(d.categories, c -> typeOk(c.type, s(p, "type")) && sexOk(c.sex, sex)), c -> m("id", c.id,
-                "name", c.name, "info", c.info, "img", "/uploads/category/" + c.id + ".png",
-                "num", String.valueOf(filter(d.books, b -> b.cid.equals(c.id)).size())))));
+        return ok(m("list", map(filter(d.categories, c -> typeOk(c.type, s(p, "type")) && sexOk(c.sex, sex)), c -> m("id", c.id, "name", c.name))));
     }
 
     private Map<String, Object> search(Data.User u, Map<String, String> p) {
         String word = s(p, "name").toLowerCase(), type = s(p, "type");
         if (word.isEmpty()) return fail("请输入关键字");
-        List<Data.Book> found = page(sorted(filter(d.books, b -> typeOk(b.type, type)
-                && (b.name.toLowerCase().contains(word) || b.author.toLowerCase().contains(word))), BY_SALES), 1, 50);
+        List<Data.Book> found = sorted(filter(d.books, b -> typeOk(b.type, type)
+                && (b.name.toLowerCase().contains(word) || b.author.toLowerCase().contains(word))), BY_SALES);
         String ids = String.join(",", map(found, b -> b.id));
         Map<String, Object> rec = recommend(ids, 1, type);
         return ok(m("pageAll", rec.get("pageAll"), "ids", ids, "list", map(found, b -> bookItem(u, b, true)), "list_data", rec.get("list")));
@@ -137,25 +128,22 @@ final class Api {
         Set<String> cats = new HashSet<>(map(filter(d.books, b -> ex.contains(b.id)), b -> b.cid));
         List<Data.Book> l = sorted(filter(d.books, b -> typeOk(b.type, type) && !ex.contains(b.id)),
                 Comparator.comparing((Data.Book b) -> cats.contains(b.cid) ? 0 : 1).thenComparing(BY_SALES));
-        return paged(l, page, 4, b -> m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "is_level", b.is_level));
+        return m("pageAll", Math.max(1, (l.size() + 3) / 4), "list", page(l, page, 4, b -> m("id", b.id, "name", b.name, "author", b.author,
+                "cover", cover(b), "is_level", b.is_level)));
     }
 
     private Map<String, Object> detail(Data.User u, Map<String, String> p) {
         Data.Book b = d.book(s(p, "id"));
-        if (b == null) return m("code", "104", "msg", "书籍不存在", "data", m("list", detailItem(null, new Data.Book())));
-        return ok(m("list", detailItem(u, b)));
-    }
-
-    private Map<String, Object> detailItem(Data.User u, Data.Book b) {
+        if (b == null) return fail("书籍不存在");
         List<Data.Comment> cs = commentsOf(b.id);
         Map<String, Object> r = bookItem(u, b, false);
         r.putAll(m("synopsis", b.synopsis, "free_content", b.free_content, "type", b.type,
-                "comment", map(page(cs, 1, 3), this::commentItem), "comment_count", String.valueOf(cs.size())));
-        return r;
+                "comment", page(cs, 1, 3, this::commentItem), "comment_count", String.valueOf(cs.size())));
+        return ok(m("list", r));
     }
 
     private Map<String, Object> commentList(Map<String, String> p) {
-        return ok(paged(commentsOf(s(p, "id")), num(p, "page", 1), 10, this::commentItem));
+        return ok(m("list", page(commentsOf(s(p, "id")), num(p, "page", 1), 10, this::commentItem)));
     }
 
     // ---- shelf, reading
@@ -178,6 +166,7 @@ final class Api {
         if (last != null) {
             Map<String, Object> item = homeItem(u, last);
             item.put("synopsis", last.synopsis);
+            item.put("per", per(u, last));
             lastData.add(item);
         }
         return ok(m("list", map(l, b -> homeItem(u, b)), "last_data", lastData));
@@ -197,7 +186,7 @@ final class Api {
         d.shelf.remove(s);
         d.shelf.add(s);
         if (!s(p, "cid").isEmpty()) s.cid = s(p, "cid");
-        return ok(m("sid", s.sid), "加入成功");
+        return ok(m(), "加入成功");
     }
 
     private Map<String, Object> deleteShelf(Data.User u, Map<String, String> p) {
@@ -222,8 +211,7 @@ final class Api {
     /** v17, GET from the reader: no token, the uid alone says who reads. */
     private Map<String, Object> content(Map<String, String> p) {
         Data.Chapter c = d.chapter(s(p, "cid"));
-        if (c == null) return m("code", "104", "msg", "章节不存在", "data", m("list",
-                Collections.singletonList(m("id", s(p, "cid"), "title", "", "catalog", "", "book_id", s(p, "id"), "c_content", "<p>章节不存在</p>"))));
+        if (c == null) return chapter("104", "<p>章节不存在</p>");
         Data.Book b = d.book(c.book);
         Data.User u = d.user(s(p, "uid"));
         String html;
@@ -242,7 +230,11 @@ final class Api {
                 d.reads.add(r);
             }
         }
-        return ok(m("list", Collections.singletonList(m("id", c.id, "title", c.title, "catalog", c.catalog, "book_id", b.id, "c_content", html))));
+        return chapter("101", html);
+    }
+
+    private static Map<String, Object> chapter(String code, String html) {
+        return m("code", code, "msg", "ok", "data", m("list", Collections.singletonList(m("c_content", html))));
     }
 
     private Map<String, Object> addNote(Data.User u, Map<String, String> p) {
@@ -251,24 +243,18 @@ final class Api {
         if (b == null) return fail("书籍不存在");
         if (s(p, "content").isEmpty() && s(p, "part").isEmpty()) return fail("请输入笔记内容");
         Data.Note n = new Data.Note();
-        n.id = String.valueOf(++d.nextId);
         n.uid = u.uid;
-        n.book = b.id;
         n.cid = s(p, "cid");
         n.part = s(p, "part");
         n.content = s(p, "content");
-        n.time = now();
         d.notes.add(n);
-        return ok(m("id", n.id), "添加成功");
+        return ok(m(), "添加成功");
     }
 
-    private Map<String, Object> notes(Data.User u, Map<String, String> p) {
+    /** v19: the user's notes, newest first (the app itself does not list them). */
+    private Map<String, Object> notes(Data.User u) {
         if (u == null) return fail("请先登录");
-        return ok(paged(filter(reversed(d.notes), n -> n.uid.equals(u.uid)), num(p, "page", 1), 10, n -> {
-            Data.Chapter c = d.chapter(n.cid);
-            return m("id", n.id, "book_id", n.book, "cid", n.cid, "name", d.book(n.book).name, "title", c == null ? "" : c.catalog + " " + c.title,
-                    "part", n.part, "content", n.content, "create_time", n.time);
-        }));
+        return ok(m("list", map(filter(reversed(d.notes), n -> n.uid.equals(u.uid)), n -> m("cid", n.cid, "part", n.part, "content", n.content))));
     }
 
     // ---- comments, purchases (the user's records)
@@ -281,48 +267,42 @@ final class Api {
         if (s(p, "content").isEmpty()) return fail("请输入评论内容");
         if (score < 1 || score > 5) return fail("请选择评分");
         Data.Comment c = new Data.Comment();
-        c.id = String.valueOf(++d.nextId);
         c.uid = u.uid;
         c.book = b.id;
         c.score = String.valueOf(score);
         c.content = s(p, "content");
         c.time = now();
         d.comments.add(c);
-        return ok(m("id", c.id), "评论成功");
+        return ok(m(), "评论成功");
     }
 
     private Map<String, Object> reviews(Data.User u, Map<String, String> p) {
         if (u == null) return fail("请先登录");
         List<Data.Comment> l = filter(reversed(d.comments), c -> c.uid.equals(u.uid) && typeOk(d.book(c.book).type, s(p, "type")));
-        return ok(paged(l, num(p, "page", 1), 10, c -> {
+        return ok(m("list", page(l, num(p, "page", 1), 10, c -> {
             Map<String, Object> r = commentItem(c);
-            r.putAll(m("book_id", c.book, "name", d.book(c.book).name, "cover", cover(d.book(c.book))));
+            r.put("name", d.book(c.book).name);
             return r;
-        }));
+        })));
     }
 
     private Map<String, Object> bought(Data.User u, Map<String, String> p) {
         if (u == null) return fail("请先登录");
-        return ok(paged(filter(reversed(d.purchases), x -> x.uid.equals(u.uid)), num(p, "page", 1), 10, x -> {
+        return ok(m("list", page(filter(reversed(d.purchases), x -> x.uid.equals(u.uid)), num(p, "page", 1), 10, x -> {
             Data.Book b = d.book(x.book);
-            return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "info", b.info, "type", b.type,
-                    "price", x.money, "create_time", x.time);
-        }));
+            return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "info", b.info);
+        })));
     }
 
     private Map<String, Object> payRecords(Data.User u, Map<String, String> p) {
         if (u == null) return fail("请先登录");
-        return ok(paged(filter(reversed(d.purchases), x -> x.uid.equals(u.uid)), num(p, "page", 1), 10,
-                x -> m("name", d.book(x.book).name, "money", x.money, "paytype", x.paytype, "create_time", x.time)));
+        return ok(m("list", page(filter(reversed(d.purchases), x -> x.uid.equals(u.uid)), num(p, "page", 1), 10,
+                x -> m("name", d.book(x.book).name, "money", x.money, "paytype", x.paytype, "create_time", x.time))));
     }
 
-    /** v7, billing stand-in: tells the price and whether the book is bought; it never buys. */
+    /** v7, billing stand-in: it never buys. */
     private Map<String, Object> payInfo(Data.User u, Map<String, String> p) {
-        Data.Book b = d.book(s(p, "id"));
-        if (u == null) return fail("请先登录");
-        if (b == null) return fail("书籍不存在");
-        return m("code", "101", "msg", "暂不支持在线支付", "data", m("id", b.id, "name", b.name, "cover", cover(b), "price", b.price,
-                "f_price", b.f_price, "money", u.money, "is_buy", bought(u, b) ? "1" : "0", "order_sn", ""));
+        return fail(u == null ? "请先登录" : d.book(s(p, "id")) == null ? "书籍不存在" : "暂不支持在线支付");
     }
 
     // ---- account
@@ -330,10 +310,10 @@ final class Api {
     private Map<String, Object> points(Data.User u) {
         if (u == null) return fail("请先登录");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.equals(u.pointsDay)) return ok(m("points", u.points), "今日阅读奖励已领取");
+        if (today.equals(u.pointsDay)) return ok(m(), "今日阅读奖励已领取");
         u.pointsDay = today;
         u.points += 10;
-        return ok(m("points", u.points), "阅读奖励10积分");
+        return ok(m(), "阅读奖励10积分");
     }
 
     private Map<String, Object> profile(Map<String, String> p) {
@@ -350,11 +330,9 @@ final class Api {
     }
 
     private Map<String, Object> register(Map<String, String> p) {
-        String phone = phone(p), code = s(p, "code");
+        String phone = phone(p);
         if (phone.isEmpty() || s(p, "password").isEmpty()) return fail("请输入手机号和密码");
         if (d.userByPhone(phone) != null) return fail("该手机号已注册");
-        if (!code.isEmpty() && !code.equals(smsCodes.get(phone))) return fail("验证码错误");
-        smsCodes.remove(phone);
         Data.User u = new Data.User();
         u.uid = String.valueOf(++d.nextId);
         u.phone = phone;
@@ -392,45 +370,44 @@ final class Api {
         if (u == null) return fail("请先登录");
         if (!s(p, "nickname").isEmpty()) u.nickname = s(p, "nickname");
         if (!s(p, "photo").isEmpty()) u.photo = s(p, "photo");
-        return ok(userItem(u), "修改成功");
+        return ok(m(), "修改成功");
     }
 
-    private Map<String, Object> upload(Data.User u, Map<String, BackendServer.Upload> files, boolean avatar) {
+    /** The avatar: stored under a new path, which becomes the user's photo. */
+    private Map<String, Object> upload(Data.User u, Map<String, BackendServer.Upload> files) {
         if (u == null) return fail("请先登录");
         if (files.isEmpty()) return fail("请选择图片");
         BackendServer.Upload f = files.values().iterator().next();
         String ext = f.filename.replaceAll("^.*\\.", "").toLowerCase();
         String path = "/uploads/avatar/" + u.uid + "_" + (++d.nextId) + "." + (ext.matches("png|jpe?g|gif|webp") ? ext : "png");
         uploads.put(path, f);
-        if (avatar) u.photo = d.domain + path;
-        return ok(m("url", d.domain + path, "photo", d.domain + path), "上传成功");
+        u.photo = d.domain + path;
+        return ok(m("url", u.photo), "上传成功");
     }
 
     // ---- items and per-user flags
 
     private Map<String, Object> homeItem(Data.User u, Data.Book b) {
-        return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "info", b.info, "type", b.type,
-                "status", String.valueOf(status(u, b)), "pdf_url", pdf(b), "is_level", b.is_level, "per", per(u, b));
+        return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "status", String.valueOf(status(u, b)), "pdf_url", pdf(b));
     }
 
     /** A rank/detail item (flags as strings) or a search item (flags as ints). */
     private Map<String, Object> bookItem(Data.User u, Data.Book b, boolean ints) {
         boolean shelf = shelfRow(u, b) != null, buy = bought(u, b);
-        return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "info", b.info, "type", b.type,
+        return m("id", b.id, "name", b.name, "author", b.author, "cover", cover(b), "info", b.info,
                 "major", b.major, "nominated_party", b.nominated_party, "number", b.number, "year", b.year,
-                "price", b.price, "f_price", b.f_price, "is_level", b.is_level, "pdf_url", pdf(b), "status", status(u, b),
+                "price", b.price, "f_price", b.f_price, "pdf_url", pdf(b), "status", status(u, b),
                 "shelf", ints ? (Object) (shelf ? 1 : 0) : shelf ? "1" : "0", "buy", ints ? (Object) (buy ? 1 : 0) : buy ? "1" : "0");
     }
 
     private Map<String, Object> commentItem(Data.Comment c) {
         Data.User w = d.user(c.uid);
-        return m("id", c.id, "uid", c.uid, "nickname", w == null ? "" : w.nickname, "photo", w == null ? "" : w.photo,
+        return m("nickname", w == null ? "" : w.nickname, "photo", w == null ? "" : w.photo,
                 "score", c.score, "content", c.content, "create_time", c.time);
     }
 
     private Map<String, Object> userItem(Data.User u) {
-        return m("uid", u.uid, "login_token", u.token, "phone", u.phone, "nickname", u.nickname, "photo", u.photo,
-                "level", u.level, "money", u.money, "points", String.valueOf(u.points), "vip_end_time", "");
+        return m("uid", u.uid, "login_token", u.token, "nickname", u.nickname, "photo", u.photo, "level", u.level, "points", String.valueOf(u.points));
     }
 
     /** The request's user: uid and login_token must match a logged-in user. */
@@ -465,7 +442,7 @@ final class Api {
 
     /** Reading progress in percent: the last read (or shelved) chapter's place in the book. */
     private String per(Data.User u, Data.Book b) {
-        if (u == null || "1".equals(b.type)) return "0";
+        if (u == null) return "0";
         Data.Shelf s = shelfRow(u, b);
         String cid = s == null ? "" : s.cid;
         for (Data.Read r : d.reads) if (r.uid.equals(u.uid) && r.book.equals(b.id)) cid = r.cid;
@@ -523,14 +500,10 @@ final class Api {
         return r;
     }
 
-    /** One page (1-based) of l with pageAll and count. */
-    private static <T> Map<String, Object> paged(List<T> l, int page, int size, Function<T, Object> f) {
-        return m("pageAll", Math.max(1, (l.size() + size - 1) / size), "count", l.size(), "list", map(page(l, page, size), f));
-    }
-
-    private static <T> List<T> page(List<T> l, int page, int size) {
+    /** One page (1-based) of l, each item made by f. */
+    private static <T, R> List<R> page(List<T> l, int page, int size, Function<T, R> f) {
         int from = Math.max(0, (page - 1) * size);
-        return from >= l.size() ? new ArrayList<T>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
+        return from >= l.size() ? new ArrayList<R>() : map(l.subList(from, Math.min(l.size(), from + size)), f);
     }
 
     private static <T> List<T> filter(Collection<T> c, Predicate<T> f) {

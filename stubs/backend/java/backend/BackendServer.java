@@ -100,16 +100,10 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, bytes.length);
-            try (OutputStream o = ex.getResponseBody()) {
-                o.write(bytes);
-            }
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(bytes);
         }
-        ex.close();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

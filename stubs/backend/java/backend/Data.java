@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (its real server can't be had here): the data set, loaded from
-// stubs/backend/data.json (or the file named by -Dbackend.data), and the in-memory per-user state.
+// stubs/backend/data.json, and the in-memory per-user state.
 package backend;
 
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 
 final class Data {
-    static final class Category { String id = "", name = "", type = "", info = ""; int sex; }
+    static final class Category { String id = "", name = "", type = ""; int sex; }
     /** A PDF book's chapter: Chinese title, English title, sections [title, English title, English text]. */
     static final class Toc { String t = "", e = ""; List<String[]> s = new ArrayList<>(); }
     static final class Chapter { String id = "", book = "", title = "", catalog = ""; boolean paid; List<String> text = new ArrayList<>(); }
@@ -28,14 +28,14 @@ final class Data {
     }
     static final class Banner { String id = "", type = "", cate = "", title = "", skip = "0", text = ""; }
     static final class User {
-        String uid = "", phone = "", password = "", nickname = "", photo = "", level = "1", money = "0.00", token = "", pointsDay = "";
+        String uid = "", phone = "", password = "", nickname = "", photo = "", level = "1", token = "", pointsDay = "";
         int points;
     }
     static final class Purchase { String uid = "", book = "", money = "", paytype = "元", time = ""; }
     static final class Shelf { String uid = "", book = "", cid = ""; int sid; }
     static final class Read { String uid = "", book = "", cid = ""; }
-    static final class Comment { String id = "", uid = "", book = "", score = "", content = "", time = ""; }
-    static final class Note { String id = "", uid = "", book = "", cid = "", part = "", content = "", time = ""; }
+    static final class Comment { String uid = "", book = "", score = "", content = "", time = ""; }
+    static final class Note { String uid = "", cid = "", part = "", content = ""; }
 
     String domain = "http://api.study.example";
     List<Category> categories = new ArrayList<>();
@@ -51,13 +51,12 @@ final class Data {
     int nextId = 5000;
 
     static Data load() {
-        String name = System.getProperty("backend.data");
-        File f = name != null ? new File(name) : null;
+        File f = null;
         for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); f == null && dir != null; dir = dir.getParentFile()) {
             File c = new File(dir, "stubs/backend/data.json");
             if (c.isFile()) f = c;
         }
-        if (f == null) throw new IllegalStateException("stubs/backend/data.json not found; set -Dbackend.data=<path>");
+        if (f == null) throw new IllegalStateException("stubs/backend/data.json not found");
         try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
             Data d = new Gson().fromJson(r, Data.class);
             d.prepare();
@@ -67,21 +66,9 @@ final class Data {
         }
     }
 
-    /** Gives ids to chapters, shelf rows and comments; a PDF book gets one chapter describing it. */
+    /** Gives ids to chapters and shelf rows. */
     private void prepare() {
         for (Book b : books) {
-            if ("1".equals(b.type)) {
-                Chapter c = new Chapter();
-                c.title = "阅读说明";
-                c.text.add("《" + b.name + "》是一本PDF电子书，作者" + b.author + "，共" + b.toc.size() + "章。");
-                c.text.add("请在书籍详情页点击“阅读”下载PDF文件后阅读，阅读时可从目录跳转到各章节。");
-                c.text.add("本书目录：");
-                for (Toc t : b.toc) {
-                    c.text.add(t.t);
-                    for (String[] s : t.s) c.text.add("　　" + s[0]);
-                }
-                b.chapters.add(c);
-            }
             for (int i = 0; i < b.chapters.size(); i++) {
                 b.chapters.get(i).book = b.id;
                 b.chapters.get(i).id = String.valueOf(Integer.parseInt(b.id) * 100 + i + 1);
@@ -91,7 +78,6 @@ final class Data {
         comments.sort(Comparator.comparing((Comment c) -> c.time));
         purchases.sort(Comparator.comparing((Purchase p) -> p.time));
         for (Shelf s : shelf) s.sid = ++nextId;
-        for (Comment c : comments) c.id = String.valueOf(++nextId);
     }
 
     Book book(String id) {

@@ -38,7 +38,7 @@ final class Files {
         }
     }
 
-    private static final Pattern PATH = Pattern.compile("/(uploads/cover|uploads/pdf|uploads/banner|uploads/category|uploads/avatar|h5/banner)/(\\w+)\\.(png|pdf|html)");
+    private static final Pattern PATH = Pattern.compile("/(uploads/cover|uploads/pdf|uploads/banner|uploads/avatar|h5/banner)/(\\w+)\\.(png|pdf|html)");
     private static final int[] COLOURS = {0x3F6FB5, 0xC0504D, 0x4E9A54, 0x8064A2, 0xD08A2C, 0x2E8B9A, 0x7A5C3E, 0x9B3D6B};
     private final Api api;
     private final Map<String, byte[]> pdfs = new HashMap<>();
@@ -63,7 +63,6 @@ final class Files {
                 if (b == null || !"1".equals(b.type)) return null;
                 if (!pdfs.containsKey(id)) pdfs.put(id, pdf(b));
                 return new File("application/pdf", pdfs.get(id));
-            case "uploads/category.png": return new File("image/png", png(120, 120, colour("c" + id)));
             case "uploads/avatar.png": return d.user(id) == null ? null : new File("image/png", png(96, 96, colour("u" + id)));
             default:
                 for (Data.Banner x : d.banners) {

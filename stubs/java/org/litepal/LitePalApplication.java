@@ -8,10 +8,6 @@ import android.content.Context;
 public class LitePalApplication extends Application {
     private static Context sContext;
 
-    public LitePalApplication() {
-        sContext = this;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

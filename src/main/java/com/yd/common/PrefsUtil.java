@@ -42,7 +42,6 @@ public class PrefsUtil {
         SPrefUtil.Function.putData(SPrefUtil.Key.PASS, "");
         SPrefUtil.Function.putData("USER_INFO", "");
         SPrefUtil.Function.putData("U_UID", "");
-        SPrefUtil.Function.putData("TOKEN", "");
         setString(context, "avatar", "");
         setString(context, "username", "");
     }

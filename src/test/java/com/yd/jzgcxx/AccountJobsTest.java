@@ -5,14 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.yd.common.Global;
 import com.yd.common.network.MyAsyncHttpClient;
@@ -33,7 +31,6 @@ import com.yd.jzgcxx.model.BannerModel;
 import com.yd.jzgcxx.model.UserBean;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,19 +66,6 @@ public class AccountJobsTest extends AppTestSupport {
         return frag().getView().findViewById(id);
     }
 
-    /** A click, then the main looper runs ButterKnife's re-enabling of clicks. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void clicksOn() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     String text(int id) {
         return ((TextView) view(id)).getText().toString();
     }
@@ -98,11 +82,9 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     /** Taps a 我的 row and builds the screen it opens. */
-    <T extends Activity> T tap(int row, Class<T> next) {
+    <T extends Activity> T tap(int row, Class<T> screen) throws Exception {
         click(view(row));
-        Intent i = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(next.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(next, i).setup().get();
+        return next(screen);
     }
 
     /** Back on 我的 after another screen. */
@@ -111,13 +93,11 @@ public class AccountJobsTest extends AppTestSupport {
         waitFor(until);
     }
 
-    Callable<Boolean> name(final String name) {
-        return new Callable<Boolean>() {
-            public Boolean call() { return name.equals(text(R.id.ft_ebookmine_tv_name)); }
-        };
+    Callable<Boolean> name(String name) {
+        return () -> name.equals(text(R.id.ft_ebookmine_tv_name));
     }
 
-    LoginActivity loginScreen(String phone, String password) {
+    LoginActivity loginScreen(String phone, String password) throws Exception {
         LoginActivity login = tap(R.id.ft_ebookmine_tv_xfjl, LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -127,20 +107,15 @@ public class AccountJobsTest extends AppTestSupport {
     void logIn(String phone, String name) throws Exception {
         final LoginActivity login = loginScreen(phone, "123456");
         click(login.findViewById(R.id.tv_login));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return login.isFinishing(); }
-        });
+        waitFor(() -> login.isFinishing());
         shadowOf(login).getNextStartedActivity(); // the main screen it opens as a task root
         back(name(name));
     }
 
     int rows(final Activity list, final int least) throws Exception {
         final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return rv.getAdapter().getItemCount() >= least; }
-        });
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> rv.getAdapter().getItemCount() >= least);
+        pause(500);
         return rv.getAdapter().getItemCount();
     }
 
@@ -155,9 +130,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_password)).setText("654321");
         click(login.findViewById(R.id.tv_login));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("账号或密码错误");
         assertEquals("", uid());
         login.finish();
         logIn("13800000001", "书友小林");
@@ -172,9 +145,7 @@ public class AccountJobsTest extends AppTestSupport {
         mine();
         final LoginActivity login = loginScreen("13900000009", "abc123");
         click(login.findViewById(R.id.tv_register));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return login.isFinishing(); }
-        });
+        waitFor(() -> login.isFinishing());
         back(name("书友0009"));
         assertTrue(Integer.parseInt(uid()) > 1002);
         assertEquals(0, rows(tap(R.id.ft_ebookmine_tv_xfjl, PayRecordActivity.class), 0));
@@ -199,9 +170,7 @@ public class AccountJobsTest extends AppTestSupport {
         logIn("13800000002", "阅读者阿青");
         final SettingActivity set = tap(R.id.ft_ebookmine_tv_name, SettingActivity.class);
         final EditText name = (EditText) set.findViewById(R.id.et_name);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "阅读者阿青".equals(name.getText().toString()); }
-        });
+        waitFor(() -> "阅读者阿青".equals(name.getText().toString()));
         File photo = new File(set.getCacheDir(), "pick.png");
         android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
         bm.eraseColor(0xFF3366CC);
@@ -211,9 +180,7 @@ public class AccountJobsTest extends AppTestSupport {
         name.setText("阿青二号");
         click(set.findViewById(R.id.civ_header));
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "修改成功".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("修改成功");
         set.finish();
         back(name("阿青二号"));
         assertTrue(main.get().getSharedPreferences("prefs_util", 0).getString("avatar", "").matches("http://.*/uploads/avatar/1002_\\d+\\.jpg"));
@@ -234,19 +201,15 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(0, rows(tap(R.id.ft_ebookmine_tv_gmds, BoughtBooksActivity.class), 0));
         assertEquals(1, rows(tap(R.id.ft_ebookmine_tv_wdsp, ReviewListActivity.class), 1));
         ReviewActivity.newInstance(main.get(), "101");
-        final ReviewActivity r = Robolectric.buildActivity(ReviewActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        final ReviewActivity r = next(ReviewActivity.class);
         ((MyRatingBar) r.findViewById(R.id.rb)).setSelectedNumber(5);
         ((EditText) r.findViewById(R.id.et_content)).setText("新写的书评");
         click(r.findViewById(R.id.tv_submit));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return r.isFinishing(); }
-        });
+        waitFor(() -> r.isFinishing());
         ReviewListActivity reviews = tap(R.id.ft_ebookmine_tv_wdsp, ReviewListActivity.class);
         assertEquals(2, rows(reviews, 2));
         RecyclerView rv = (RecyclerView) reviews.findViewById(R.id.rv_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
-        assertEquals("新写的书评", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("新写的书评", text(row(rv, 0), R.id.tv_content));
     }
 
     /** J25: the 隐私政策 row opens the page with its title. */
@@ -322,12 +285,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static Callable<Boolean> done(final Object[] got) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                for (Object o : got) if (o == null) return false;
-                return true;
-            }
-        };
+    static Callable<Boolean> done(Object[] got) {
+        return () -> !java.util.Arrays.asList(got).contains(null);
     }
 }

@@ -1,6 +1,5 @@
 package com.yd.jzgcxx;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -28,24 +27,17 @@ import com.yd.jzgcxx.activity.MyDownloadActivity;
 import com.yd.jzgcxx.activity.ReviewActivity;
 import com.yd.jzgcxx.internet.DownloadManager.DownloadObserver;
 import com.yd.jzgcxx.internet.DownloadManager.onProgressListener;
-import com.yd.jzgcxx.internet.user_interface.xCallback;
-import com.yd.jzgcxx.internet.user_method.CallServer;
-import com.yd.jzgcxx.model.LoginBean;
-import com.yd.jzgcxx.param.LoginParam;
 import com.yd.jzgcxx.pdf.PDFActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,85 +48,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class PdfJobsTest extends AppTestSupport {
     private File dir;
 
-    @After
-    public void idle() {
-        // Lets ButterKnife's static click debounce re-enable itself before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
-    public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void storage() {
+        grantStorage();
         dir = new File(Environment.getExternalStorageDirectory(), "壹秒阅读");
-    }
-
-    /** From the start: the featured grid row of this book, then its details once loaded. */
-    static BookDetailsActivity details(String name) throws Exception {
-        MainActivity main = AppStartTest.start("1");
-        final RecyclerView best = (RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_seller);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return best.getAdapter().getItemCount() > 0; }
-        });
-        layout(best);
-        for (int i = 0; i < best.getChildCount(); i++) {
-            View row = best.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_book_name)).getText().toString())) row.performClick();
-        }
-        Intent next = shadowOf(main).getNextStartedActivity();
-        final BookDetailsActivity d = Robolectric.buildActivity(BookDetailsActivity.class, next).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return ((TextView) d.findViewById(R.id.tv_book_name)).getText().length() > 0; }
-        });
-        return d;
     }
 
     /** 阅读 on the details page; returns the viewer's intent once the app starts it. */
     static Intent read(Activity d) throws Exception {
-        click(d, R.id.tv_read);
-        return started(d);
-    }
-
-    static Intent started(final Activity d) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return (next[0] = shadowOf(d).getNextStartedActivity()) != null; }
-        });
-        return next[0];
-    }
-
-    /** A tap, then an idle: ButterKnife's listeners ignore a second tap until the looper runs. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(d.findViewById(R.id.tv_read));
+        return started();
     }
 
     static PDFActivity open(Intent intent) throws Exception {
         final PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return ((RecyclerView) pdf.findViewById(R.id.recyclerView)).getAdapter() != null; }
-        });
+        waitFor(() -> ((RecyclerView) pdf.findViewById(R.id.recyclerView)).getAdapter() != null);
         return pdf;
     }
 
     static String page(Activity pdf) {
         return String.valueOf(pdf.findViewById(R.id.pdfView).getContentDescription());
-    }
-
-    /** Logs user 1002 in (the shelf holds only book 104) as LoginActivity does. */
-    static void login() throws Exception {
-        final LoginBean[] got = new LoginBean[1];
-        CallServer.Post("Login/v2/", new LoginParam("13800000002", "123456", "1"), LoginBean.class, new xCallback() {
-            public void onStart(String flag) { }
-            public void onSuccess(String flag, Object r) { got[0] = (LoginBean) r; }
-            public void onError(String flag) { }
-            public void onFinished(String flag) { }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return got[0] != null; }
-        });
-        SPrefUtil.Function.putData("U_UID", got[0].getData().getUid());
-        SPrefUtil.Function.putData("TOKEN", got[0].getData().getLogin_token());
     }
 
     /** A quick swipe along the left edge, from y0 to y1 (the middle third opens the menu instead). */
@@ -144,20 +77,15 @@ public class PdfJobsTest extends AppTestSupport {
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y1, 0));
     }
 
-    static void layout(RecyclerView rv) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-    }
-
     /** Download: 阅读 fetches the PDF into the book folder showing 已加载x%, then opens it; once on disk it opens at once. */
     @Test
     public void readDownloadsThePdfWithProgressThenOpensIt() throws Exception {
         for (String name : new String[]{"建设工程经济", "市政公用工程管理与实务"}) {
-            BookDetailsActivity d = details(name);
+            BookDetailsActivity d = details("1", name);
             d.findViewById(R.id.tv_read).performClick();
             ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
             assertEquals("已加载0%", shadowOf(loading).getMessage());
-            Intent next = started(d);
+            Intent next = started();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shadowOf(loading).getMessage().toString().matches("已加载\\d+%，请耐心等待"));
             assertFalse(loading.isShowing());
@@ -165,7 +93,7 @@ public class PdfJobsTest extends AppTestSupport {
             assertEquals(Uri.fromFile(file), next.getData());
             assertEquals(name, next.getStringExtra("bookName"));
             assertTrue(file.length() > 1000);
-            click(d, R.id.tv_read);
+            click(d.findViewById(R.id.tv_read));
             assertEquals(Uri.fromFile(file), shadowOf(d).getNextStartedActivity().getData());
         }
         assertEquals(2, dir.list().length);
@@ -174,12 +102,10 @@ public class PdfJobsTest extends AppTestSupport {
     /** A failed download says so and leaves nothing in the book folder. */
     @Test
     public void failedDownloadSaysSoAndLeavesNoFile() throws Exception {
-        BookDetailsActivity d = details("建设工程经济");
+        BookDetailsActivity d = details("1", "建设工程经济");
         backend.stop();
         d.findViewById(R.id.tv_read).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "加载失败，请重新加载".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("加载失败，请重新加载");
         assertEquals(0, dir.list().length);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -187,7 +113,7 @@ public class PdfJobsTest extends AppTestSupport {
     /** The viewer shows the page of the page count, turns pages by swipes, and keeps night mode. */
     @Test
     public void viewerTurnsPagesAndKeepsNightMode() throws Exception {
-        BookDetailsActivity d = details("市政公用工程管理与实务");
+        BookDetailsActivity d = details("1", "市政公用工程管理与实务");
         PDFActivity pdf = open(read(d));
         assertEquals("1 / 5", page(pdf));
         swipe(pdf, 400, 100);
@@ -206,7 +132,7 @@ public class PdfJobsTest extends AppTestSupport {
     /** The outline: two chapters, each expanding to its sections; a section jumps to its page. */
     @Test
     public void outlineExpandsAndJumpsToAPage() throws Exception {
-        PDFActivity pdf = open(read(details("建设工程经济")));
+        PDFActivity pdf = open(read(details("1", "建设工程经济")));
         pdf.findViewById(R.id.reader_catalogue).performClick();
         RecyclerView toc = (RecyclerView) pdf.findViewById(R.id.recyclerView);
         layout(toc);
@@ -226,7 +152,7 @@ public class PdfJobsTest extends AppTestSupport {
     /** Progress: a first open starts on page 1; the last page shown is where the book opens next time. */
     @Test
     public void lastPageIsKeptPerBook() throws Exception {
-        BookDetailsActivity d = details("建设工程经济");
+        BookDetailsActivity d = details("1", "建设工程经济");
         PDFActivity pdf = open(read(d));
         assertEquals("1 / 5", page(pdf));
         swipe(pdf, 400, 100);
@@ -235,18 +161,16 @@ public class PdfJobsTest extends AppTestSupport {
         pdf.findViewById(R.id.iv_back).performClick();
         assertTrue(pdf.isFinishing());
         assertEquals("4 / 5", page(open(read(d))));
-        assertEquals("1 / 5", page(open(read(details("市政公用工程管理与实务")))));
+        assertEquals("1 / 5", page(open(read(details("1", "市政公用工程管理与实务")))));
     }
 
     /** 加入书架 adds the open book; Back on a book not on the shelf offers it; 评论 opens the review of this book. */
     @Test
     public void shelfButtonBackDialogAndComment() throws Exception {
-        login();
-        final PDFActivity pdf = open(read(details("建设工程经济")));
+        login("13800000002");                  // user 1002: the shelf holds only book 104
+        final PDFActivity pdf = open(read(details("1", "建设工程经济")));
         pdf.findViewById(R.id.iv_jrsj).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return "加入成功".equals(ShadowToast.getTextOfLatestToast()); }
-        });
+        waitForToast("加入成功");
         pdf.findViewById(R.id.tv_comment).performClick();
         Intent review = shadowOf(pdf).getNextStartedActivity();
         assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
@@ -254,31 +178,29 @@ public class PdfJobsTest extends AppTestSupport {
         pdf.onBackPressed();
         assertTrue(pdf.isFinishing());
 
-        final PDFActivity other = open(read(details("市政公用工程管理与实务")));
+        final PDFActivity other = open(read(details("1", "市政公用工程管理与实务")));
         other.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否加入书架？", ((TextView) ask.findViewById(R.id.textView55)).getText().toString());
         ask.findViewById(R.id.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return other.isFinishing(); }
-        });
-        assertTrue(read(details("市政公用工程管理与实务")).getBooleanExtra("isSelf", false));
+        waitFor(() -> other.isFinishing());
+        assertTrue(read(details("1", "市政公用工程管理与实务")).getBooleanExtra("isSelf", false));
     }
 
     /** 我的 → 我的下载 lists the PDFs on disk; a tap opens one; edit mode deletes the selected files. */
     @Test
     public void myDownloadsListsOpensAndDeletes() throws Exception {
-        login();
+        login("13800000002");
         assertTrue(dir.mkdirs());
         for (String id : new String[]{"101", "102"}) {
             java.io.InputStream in = new java.net.URL("http://api.books.example/uploads/pdf/" + id + ".pdf").openStream();
             java.nio.file.Files.copy(in, new File(dir, "book" + id + ".pdf").toPath());
             in.close();
         }
-        MainActivity main = AppStartTest.start("1");
+        MainActivity main = startMain("1");
         main.findViewById(R.id.main_tab_mine).performClick();
         main.findViewById(R.id.ft_ebookmine_tv_wdxz).performClick();
-        MyDownloadActivity my = Robolectric.buildActivity(MyDownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyDownloadActivity my = next(MyDownloadActivity.class);
         RecyclerView list = (RecyclerView) my.findViewById(R.id.rv_list);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -290,9 +212,9 @@ public class PdfJobsTest extends AppTestSupport {
         assertEquals(Uri.fromFile(new File(dir, name + ".pdf")), open.getData());
         assertTrue(page(open(open)).endsWith(" / 5"));
 
-        click(my, R.id.tv_right);
-        click(my, R.id.tv_all);
-        click(my, R.id.tv_delete);
+        click(my.findViewById(R.id.tv_right));
+        click(my.findViewById(R.id.tv_all));
+        click(my.findViewById(R.id.tv_delete));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, dir.list().length);
     }
@@ -300,7 +222,7 @@ public class PdfJobsTest extends AppTestSupport {
     /** The app-update observer reports a DownloadManager download's percent and installs it once it succeeded. */
     @Test
     public void updateObserverReportsPercentThenInstalls() throws Exception {
-        AppStartTest.start("1");
+        startMain("1");
         final Application app = RuntimeEnvironment.getApplication();
         final long id = 7;
         final Object[] row = {512, 2048, DownloadManager.STATUS_RUNNING};

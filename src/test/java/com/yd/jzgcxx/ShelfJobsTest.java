@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -16,18 +15,12 @@ import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BestSellerActivity;
 import com.yd.jzgcxx.activity.MainActivity;
 import com.yd.jzgcxx.activity.TextClassifyActivity;
-import com.yd.jzgcxx.activity.account.LoginActivity;
-import com.yd.jzgcxx.internet.user_interface.xCallback;
-import com.yd.jzgcxx.internet.user_method.CallServer;
 import com.yd.jzgcxx.model.BaseBean;
 import com.yd.jzgcxx.model.BookProgressModel;
 import com.yd.jzgcxx.param.BookJoinBookrackParm;
 import com.yd.jzgcxx.pdf.PDFActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,65 +42,29 @@ public class ShelfJobsTest extends AppTestSupport {
 
     /** Logs in through LoginActivity (once), shelves the books given, starts the app in a catalogue and shows the shelf tab. */
     private void open(String type, String... shelve) throws Exception {
-        if ("".equals(SPrefUtil.Function.getData("TOKEN", ""))) {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
-            ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-            login.findViewById(R.id.tv_login).performClick();
-            waitFor(() -> !"".equals(SPrefUtil.Function.getData("TOKEN", "")));
-        }
+        if ("".equals(SPrefUtil.Function.getData("TOKEN", ""))) login("13800000001");
         for (String id : shelve) shelve(id);
-        main = AppStartTest.start(type);
+        main = startMain(type);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab_shelf);
         grid = (RecyclerView) main.findViewById(R.id.ft_ebookkrack_book_rv);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         while (shadowOf(main).getNextStartedActivity() != null) ;    // the queue is shared by all screens
     }
 
-    /** Runs ButterKnife's posted re-enable of clicks, which is static and would block the next test's clicks. */
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
     /** NovelIndex/v11 as the add-to-shelf buttons send it. */
     private void shelve(String id) throws Exception {
-        final boolean[] done = {false};
-        CallServer.Post("NovelIndex/v11", new BookJoinBookrackParm(id, ""), BaseBean.class, new xCallback() {
-            public void onStart(String f) { }
-            public void onSuccess(String f, Object o) { }
-            public void onError(String f) { }
-            public void onFinished(String f) { done[0] = true; }
-        });
-        waitFor(() -> done[0]);
-    }
-
-    private View item(int i) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
-        return grid.getChildAt(i);
+        post("NovelIndex/v11", new BookJoinBookrackParm(id, ""), BaseBean.class);
     }
 
     private List<String> names() {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++)
-            l.add(((TextView) item(i).findViewById(R.id.tv_book_name)).getText().toString());
+            l.add(text(row(grid, i), R.id.tv_book_name));
         return l;
     }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** The next screen started (the system's permission dialog is skipped). */
-    private Intent started() throws Exception {
-        final Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
     }
 
     /** A finger held on the view past the long-press time, then lifted. */
@@ -149,7 +106,7 @@ public class ShelfJobsTest extends AppTestSupport {
         assertOpened(in, ADReadBookActivity2.class, "201");
         assertEquals(2, in.getIntExtra("chapterNo", 0));
         assertEquals(3, in.getIntExtra("pageNo", 0));
-        grant();
+        grantStorage();
         open("1", "102");
         assertEquals("市政公用工程管理与实务", text(R.id.ft_ebookkrack_name_tv));
         main.findViewById(R.id.ft_ebookkrack_cv_cover).performClick();
@@ -161,17 +118,17 @@ public class ShelfJobsTest extends AppTestSupport {
     @Test
     public void tappingAShelfBookOpensThatBook() throws Exception {
         open("2");
-        item(1).performClick();
+        row(grid, 1).performClick();
         assertOpened(started(), ADReadBookActivity2.class, "202");
-        grant();
+        grantStorage();
         open("1", "102");
-        item(1).performClick();
+        row(grid, 1).performClick();
         Intent in = started();
         assertOpened(in, PDFActivity.class, "101");
         assertTrue(in.getData().getPath().endsWith("/壹秒阅读/建设工程经济.pdf"));
-        item(0).performClick();
+        row(grid, 0).performClick();
         assertOpened(started(), PDFActivity.class, "102");
-        item(1).performClick();                  // on disk now: opens at once
+        row(grid, 1).performClick();                  // on disk now: opens at once
         assertOpened(started(), PDFActivity.class, "101");
     }
 
@@ -179,7 +136,7 @@ public class ShelfJobsTest extends AppTestSupport {
     public void aVipBookSendsTheVipCheckAndDoesNotOpen() throws Exception {
         open("2", "203");
         ShadowLog.clear();
-        item(0).performClick();
+        row(grid, 0).performClick();
         waitFor(() -> ShadowLog.getLogsForTag("TAG").toString().contains("CheckMoney/v3"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -187,10 +144,10 @@ public class ShelfJobsTest extends AppTestSupport {
     @Test
     public void plusTileOpensTheStoreCategoriesOfTheType() throws Exception {
         open("1");
-        item(grid.getAdapter().getItemCount() - 1).performClick();
+        row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         assertEquals(TextClassifyActivity.class.getName(), started().getComponent().getClassName());
         open("2");
-        item(grid.getAdapter().getItemCount() - 1).performClick();
+        row(grid, grid.getAdapter().getItemCount() - 1).performClick();
         Intent in = started();
         assertEquals(BestSellerActivity.class.getName(), in.getComponent().getClassName());
         assertEquals(2, in.getIntExtra("isdata", 0));
@@ -200,31 +157,31 @@ public class ShelfJobsTest extends AppTestSupport {
     @Test
     public void longPressSelectsTapsToggleAndDeleteRemovesTheSelectedBooks() throws Exception {
         open("2", "203");                         // 大河长歌, 长街灯火, 青石巷, +
-        longPress(item(2));
-        item(0).performClick();
-        item(0).performClick();
-        item(1).performClick();
-        item(3).performClick();                   // the "+" tile is not selected and opens nothing
+        longPress(row(grid, 2));
+        row(grid, 0).performClick();
+        row(grid, 0).performClick();
+        row(grid, 1).performClick();
+        row(grid, 3).performClick();                   // the "+" tile is not selected and opens nothing
         assertNull(shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("[大河长歌, ]", names().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_delete).getVisibility());
-        longPress(item(0));
-        assertEquals(View.VISIBLE, item(0).findViewById(R.id.iv_check_goods).getVisibility());
+        longPress(row(grid, 0));
+        assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.iv_check_goods).getVisibility());
         main.findViewById(R.id.tv_cancel).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.tv_delete).getVisibility());
-        assertEquals(View.GONE, item(0).findViewById(R.id.iv_check_goods).getVisibility());
+        assertEquals(View.GONE, row(grid, 0).findViewById(R.id.iv_check_goods).getVisibility());
     }
 
     @Test
     public void grantingStorageStartsTheFirstPdfDownload() throws Exception {
         open("1");
-        item(0).performClick();
+        row(grid, 0).performClick();
         assertEquals(0, shadowOf(main).getLastRequestedPermission().requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
-        grant();
+        grantStorage();
         main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertOpened(started(), PDFActivity.class, "101");
     }

@@ -1,6 +1,5 @@
 package com.yd.jzgcxx;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,27 +12,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.jzgcxx.activity.BestSellerActivity;
-import com.yd.jzgcxx.activity.BookDetailsActivity;
 import com.yd.jzgcxx.activity.FreeBookActivity;
 import com.yd.jzgcxx.activity.MainActivity;
 import com.yd.jzgcxx.activity.SpecialOfferActivity;
 import com.yd.jzgcxx.activity.TextBestSellerActivity;
 import com.yd.jzgcxx.activity.TextClassifyActivity;
 import com.yd.jzgcxx.activity.WebViewActivity;
-import com.yd.jzgcxx.activity.account.LoginActivity;
 import com.yd.jzgcxx.fragment.BooksClassifyFragment;
 import com.yd.jzgcxx.fragment.EBookOriginalFragment;
 import com.yd.jzgcxx.fragment.RankListFragment;
-import com.yd.common.utils.SPrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +34,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,24 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StoreJobsTest extends AppTestSupport {
 
-    static <T extends Activity> T next(Class<T> c) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static <T extends Activity> T open(MainActivity main, int header, Class<T> c) {
+    static <T extends Activity> T open(MainActivity main, int header, Class<T> c) throws Exception {
         main.findViewById(header).performClick();
         return next(c);
     }
 
     /** The rows' names once the list has at least n rows (all rows are laid out). */
     static List<String> rows(final RecyclerView rv, final int n) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n; }
-        });
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 20000);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n);
+        layout(rv);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View name = rv.getChildAt(i).findViewById(R.id.tv_name);
@@ -105,17 +88,10 @@ public class StoreJobsTest extends AppTestSupport {
         return null;
     }
 
-    static void pause(long ms) throws Exception {
-        final long end = System.currentTimeMillis() + ms;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return System.currentTimeMillis() > end; }
-        });
-    }
-
-    /** J2: banners and both grids of the start type; a refresh replaces them; each header opens its list. */
+    /** J2: banners and both grids of the start type (by default 1); a refresh replaces them; each header opens its list. */
     @Test
     public void storeFeaturedPage() throws Exception {
-        MainActivity main = AppStartTest.start("2");
+        MainActivity main = startMain("2");
         RecyclerView best = (RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_seller);
         assertEquals(Arrays.asList("长街灯火", "大河长歌", "青石巷", "短篇集一", "短篇集二", "短篇集三"), rows(best, 6));
         assertEquals("青石巷", rows((RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_new), 6).get(0));
@@ -126,7 +102,9 @@ public class StoreJobsTest extends AppTestSupport {
         open(main, R.id.ft_ebookchoiceness_tv_classify, BestSellerActivity.class);
         open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
         open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
-        main = AppStartTest.start(null);
+        main = startMain(null);
+        assertEquals("1", main.type);
+        assertEquals("建设工程经济", rows((RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_seller), 1).get(0));
         open(main, R.id.ft_ebookchoiceness_tv_new, TextBestSellerActivity.class);
         open(main, R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
     }
@@ -134,11 +112,9 @@ public class StoreJobsTest extends AppTestSupport {
     /** J3: a banner whose skip is "1" opens its page with its title; one with skip "0" opens nothing. */
     @Test
     public void storeBannerOpensItsPage() throws Exception {
-        MainActivity main = AppStartTest.start(null);
+        MainActivity main = startMain(null);
         final ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ft_ebookchoiceness_gbanner_bg)).getChildAt(0);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return pager.getChildCount() == 2; }
-        });
+        waitFor(() -> pager.getChildCount() == 2);
         pager.getChildAt(1).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         pager.getChildAt(0).performClick();
@@ -150,7 +126,7 @@ public class StoreJobsTest extends AppTestSupport {
     /** J4: best sellers and new books differ, page 2 holds the next books, and the channel filters by sex. */
     @Test
     public void storeRankingsPageBySalesDateAndSex() throws Exception {
-        MainActivity main = AppStartTest.start(null);
+        MainActivity main = startMain(null);
         TextBestSellerActivity best = open(main, R.id.ft_ebookchoiceness_tv_seller, TextBestSellerActivity.class);
         RecyclerView rv = (RecyclerView) best.findViewById(R.id.rv_list);
         assertEquals("建设工程经济", rows(rv, 10).get(0));
@@ -159,7 +135,7 @@ public class StoreJobsTest extends AppTestSupport {
         TextBestSellerActivity fresh = open(main, R.id.ft_ebookchoiceness_tv_new_top, TextBestSellerActivity.class);
         assertEquals("市政公用工程管理与实务", rows((RecyclerView) fresh.findViewById(R.id.rv_list), 4).get(0));
 
-        main = AppStartTest.start("2");
+        main = startMain("2");
         BestSellerActivity text = open(main, R.id.ft_ebookchoiceness_tv_seller, BestSellerActivity.class);
         rv = page(text, RankListFragment.class, 1);
         List<String> men = rows(rv, 10);
@@ -179,7 +155,7 @@ public class StoreJobsTest extends AppTestSupport {
     /** J5: the categories of each catalogue; a category lists only its own books. */
     @Test
     public void storeCategoryListsItsBooks() throws Exception {
-        MainActivity main = AppStartTest.start(null);
+        MainActivity main = startMain(null);
         TextClassifyActivity cats = open(main, R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
         RecyclerView rv = (RecyclerView) cats.findViewById(R.id.rv_list);
         assertEquals(Arrays.asList("建筑工程", "市政公用工程", "法规与管理"), rows(rv, 3));
@@ -189,7 +165,7 @@ public class StoreJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("建设工程经济", "建筑施工安全入门", "造价习题集一", "造价习题集四", "造价习题集七"),
                 rows((RecyclerView) list.findViewById(R.id.rv_list), 5));
 
-        main = AppStartTest.start("2");
+        main = startMain("2");
         BestSellerActivity text = open(main, R.id.ft_ebookchoiceness_tv_classify, BestSellerActivity.class);
         rv = page(text, BooksClassifyFragment.class, 1);
         assertEquals(Arrays.asList("都市", "历史"), rows(rv, 2));
@@ -202,7 +178,7 @@ public class StoreJobsTest extends AppTestSupport {
     /** J6, J7: the offers (discounted books, largest discount first) and the free books, each paged. */
     @Test
     public void storeOffersAndFreeBooksPage() throws Exception {
-        MainActivity main = AppStartTest.start(null);
+        MainActivity main = startMain(null);
         SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special_top, SpecialOfferActivity.class);
         assertEquals("优惠活动", ((TextView) offers.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
@@ -213,7 +189,7 @@ public class StoreJobsTest extends AppTestSupport {
         FreeBookActivity free = open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
         assertEquals(Arrays.asList("建筑施工安全入门"), rows((RecyclerView) free.findViewById(R.id.rv_list), 1));
 
-        main = AppStartTest.start("2");
+        main = startMain("2");
         free = open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
         rv = (RecyclerView) free.findViewById(R.id.rv_list);
         assertEquals("长街灯火", rows(rv, 10).get(0));
@@ -224,7 +200,7 @@ public class StoreJobsTest extends AppTestSupport {
     /** J8: the 原创 tab lists the original books of the start type, paged. */
     @Test
     public void storeOriginalTabPages() throws Exception {
-        MainActivity main = AppStartTest.start("2");
+        MainActivity main = startMain("2");
         main.findViewById(R.id.main_tab_original).performClick();
         RecyclerView rv = page(main, EBookOriginalFragment.class, 0);
         List<String> first = rows(rv, 10);
@@ -234,28 +210,11 @@ public class StoreJobsTest extends AppTestSupport {
         assertEquals("短篇集十", rows(rv, 11).get(10));
     }
 
-    static void login(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return !"".equals(SPrefUtil.Function.getData("TOKEN", "")); }
-        });
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-    }
-
-    static void toast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return text.equals(ShadowToast.getTextOfLatestToast()); }
-        });
-    }
-
     /** A list row's actions: details, add to shelf (then it is on the shelf), buy (unpaid), read a PDF book. */
     @Test
     public void storeRowActions() throws Exception {
         login("13800000001");
-        MainActivity main = AppStartTest.start(null);
+        MainActivity main = startMain(null);
         final SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
         rows(rv, 10);
@@ -263,36 +222,33 @@ public class StoreJobsTest extends AppTestSupport {
         row.performClick();
         assertEquals("102", shadowOf(offers).getNextStartedActivity().getStringExtra("bookId"));
         row.findViewById(R.id.tv_add_krack).performClick();
-        toast("加入成功");
+        waitForToast("加入成功");
         row.findViewById(R.id.tv_add_krack).performClick();
-        toast("不能重复加入书架");
+        waitForToast("不能重复加入书架");
         rv.getChildAt(1).findViewById(R.id.tv_buy).performClick();
-        toast("您已经购买过本书");
+        waitForToast("您已经购买过本书");
         ShadowToast.reset();
         row.findViewById(R.id.tv_buy).performClick();
         pause(500);
         row.findViewById(R.id.tv_buy).performClick();
         pause(500);
         assertEquals(0, ShadowToast.shownToastCount());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertEquals("102", read(offers, rv, 0).getStringExtra("bookId"));
+        grantStorage();
+        assertEquals("102", read(rv, 0).getStringExtra("bookId"));
         // Book B downloads; then A and B, both on disk, open with their own id, file and shelf state.
-        assertEquals("105", read(offers, rv, 2).getStringExtra("bookId"));
-        Intent pdf = read(offers, rv, 0);
+        assertEquals("105", read(rv, 2).getStringExtra("bookId"));
+        Intent pdf = read(rv, 0);
         assertEquals("102", pdf.getStringExtra("bookId"));
         assertTrue(pdf.getData().getPath().endsWith("市政公用工程管理与实务.pdf"));
-        assertFalse(read(offers, rv, 2).getBooleanExtra("isSelf", true));
+        assertFalse(read(rv, 2).getBooleanExtra("isSelf", true));
         assertNull(shadowOf(offers).getNextStartedActivity());
     }
 
     /** 阅读 on a row; the PDF viewer's intent. */
-    static Intent read(final Activity a, RecyclerView rv, int i) throws Exception {
+    static Intent read(RecyclerView rv, int i) throws Exception {
         rows(rv, i + 1);
         rv.getChildAt(i).findViewById(R.id.tv_read).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { return shadowOf(a).peekNextStartedActivity() != null; }
-        });
-        Intent pdf = shadowOf(a).getNextStartedActivity();
+        Intent pdf = started();
         assertEquals("com.yd.jzgcxx.pdf.PDFActivity", pdf.getComponent().getClassName());
         return pdf;
     }
@@ -303,7 +259,7 @@ public class StoreJobsTest extends AppTestSupport {
         File dir = new File(Environment.getExternalStorageDirectory(), "壹秒阅读");
         dir.mkdirs();
         new FileOutputStream(new File(dir, "建设工程法规及相关知识.pdf")).close();
-        TextClassifyActivity cats = open(AppStartTest.start(null), R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
+        TextClassifyActivity cats = open(startMain(null), R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
         RecyclerView rv = (RecyclerView) cats.findViewById(R.id.rv_list);
         rows(rv, 3);
         rv.getChildAt(2).performClick();
@@ -318,7 +274,7 @@ public class StoreJobsTest extends AppTestSupport {
     /** Reading a text book from a row opens one reader, not two. */
     @Test
     public void storeRowReadOpensOneReader() throws Exception {
-        MainActivity main = AppStartTest.start("2");
+        MainActivity main = startMain("2");
         SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
         assertEquals("青石巷", rows(rv, 2).get(1));

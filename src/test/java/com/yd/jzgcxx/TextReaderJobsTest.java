@@ -24,17 +24,12 @@ import com.yd.jzgcxx.activity.BookDetailsActivity;
 import com.yd.jzgcxx.activity.MainActivity;
 import com.yd.jzgcxx.activity.MakeNotesActivity;
 import com.yd.jzgcxx.activity.ReadBookActivity;
-import com.yd.jzgcxx.activity.account.LoginActivity;
 import com.yd.jzgcxx.fragment.EBookKrackFragment;
-import com.yd.jzgcxx.internet.user_interface.xCallback;
-import com.yd.jzgcxx.internet.user_method.CallServer;
 import com.yd.jzgcxx.model.BookProgressModel;
 import com.yd.jzgcxx.param.UserParam;
 import com.yd.jzgcxx.view.MenuView;
 import com.yd.jzgcxx.view.SettingView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
@@ -42,9 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,24 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TextReaderJobsTest extends AppTestSupport {
     static final String ME = "13800000002", SHELF_OWNER = "13800000001";
     static final String CH1 = "　　火车进站的时候", CH2 = "　　第二天一早", CH3 = "　　消息很快";
-    private final ByteArrayOutputStream served = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    /** Keeps the stand-in's request log ("[backend] POST /Api/... {params}"): what the app sent. */
-    @Before
-    public void keepLog() {
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            public void write(int b) { out.write(b); served.write(b); }
-        }, true));
-    }
-
-    @After
-    public void restoreOut() { System.setOut(out); }
-
-    boolean sent(String regex) {
-        return new String(served.toByteArray(), java.nio.charset.StandardCharsets.UTF_8).matches("(?s).*" + regex + ".*");
-    }
 
     /** A private field of the app's screens (or the reader view). */
     static Object f(Object o, String name) {
@@ -101,16 +75,6 @@ public class TextReaderJobsTest extends AppTestSupport {
     static View cover(Activity r) { return (View) f(r, "coverVIew"); }
 
     static int bg(Activity r) { return ((ColorDrawable) r.findViewById(R.id.extend_reader).getBackground()).getColor(); }
-
-    static String text(Object v, int id) { return ((TextView) ((View) v).findViewById(id)).getText().toString(); }
-
-    static void login(String phone) throws Exception {
-        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) a.findViewById(R.id.et_password)).setText("123456");
-        a.findViewById(R.id.tv_login).performClick();
-        waitFor(() -> a.isFinishing());
-    }
 
     /** 阅读 on the book's details, then the reader it starts, once the first chapter is shown. */
     static Activity read(String bookId) throws Exception {
@@ -151,15 +115,7 @@ public class TextReaderJobsTest extends AppTestSupport {
 
     /** A request of the app's own kind to the stand-in, for its reply's data. */
     static Map<?, ?> ask(String path, Object param) throws Exception {
-        final Object[] got = new Object[1];
-        CallServer.Post(path, param, Map.class, new xCallback() {
-            public void onStart(String flag) { }
-            public void onSuccess(String flag, Object result) { got[0] = result; }
-            public void onError(String flag) { }
-            public void onFinished(String flag) { }
-        });
-        waitFor(() -> got[0] != null);
-        return (Map<?, ?>) ((Map<?, ?>) got[0]).get("data");
+        return (Map<?, ?>) ((Map<?, ?>) post(path, param, Map.class)).get("data");
     }
 
     /** A second of frames: the drawer slides in computeScroll, which drawing calls. */
@@ -265,7 +221,7 @@ public class TextReaderJobsTest extends AppTestSupport {
     @Test
     public void leavingSavesTheChapterAndPageAndTheShelfResumesThere() throws Exception {
         login(SHELF_OWNER);
-        final MainActivity main = AppStartTest.start("2");
+        final MainActivity main = startMain("2");
         main.findViewById(R.id.main_tab_shelf).performClick();
         final Fragment s = main.getSupportFragmentManager().getFragments().stream()
                 .filter(fr -> fr instanceof EBookKrackFragment).findFirst().get();
@@ -321,14 +277,13 @@ public class TextReaderJobsTest extends AppTestSupport {
         String part = page(r);
         assertFalse(part.startsWith(CH1));
         r.findViewById(R.id.tv_tjzj).performClick();
-        final MakeNotesActivity n = Robolectric.buildActivity(MakeNotesActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        final MakeNotesActivity n = next(MakeNotesActivity.class);
         assertEquals(part, text(n.getWindow().getDecorView(), R.id.tv_part));
-        n.findViewById(R.id.tv_submit).performClick();
+        click(n.findViewById(R.id.tv_submit));
         assertEquals("请输入笔记内容", ShadowToast.getTextOfLatestToast());
         assertFalse(n.isFinishing() || sent("NovelIndex/v18"));
         ((EditText) n.findViewById(R.id.et_content)).setText("灯不能灭");
-        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
-        n.findViewById(R.id.tv_submit).performClick();
+        click(n.findViewById(R.id.tv_submit));
         waitFor(() -> n.isFinishing());
         Map<?, ?> note = (Map<?, ?>) ((List<?>) ask("NovelIndex/v19", new UserParam()).get("list")).get(0);
         assertEquals("20101", note.get("cid"));

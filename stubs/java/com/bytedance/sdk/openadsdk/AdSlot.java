@@ -1,23 +1,11 @@
 // Stand-in for the bytedance ad SDK (not available): an ad service that never serves an ad.
-// The slot settings are taken and dropped, except the code id, named in the "no ad" error.
+// The slot settings are taken and dropped.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private final String codeId;
-
-    private AdSlot(String codeId) {
-        this.codeId = codeId;
-    }
-
-    String getCodeId() {
-        return codeId;
-    }
 
     public static class Builder {
-        private String codeId;
-
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 
@@ -58,7 +46,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId);
+            return new AdSlot();
         }
     }
 }

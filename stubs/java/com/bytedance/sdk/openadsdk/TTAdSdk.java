@@ -9,24 +9,30 @@ import android.os.Looper;
 
 public class TTAdSdk {
     private static final int NO_AD = -1;
+    private static final String NO_AD_MESSAGE = "no ad";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final TTAdNative AD_NATIVE = new TTAdNative() {
         @Override
         public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-            failExpress(adSlot, listener);
+            loadInteractionExpressAd(adSlot, listener);
         }
 
         @Override
-        public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-            failExpress(adSlot, listener);
-        }
-
-        @Override
-        public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+        public void loadInteractionExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(NO_AD, noAd(adSlot));
+                    listener.onError(NO_AD, NO_AD_MESSAGE);
+                }
+            });
+        }
+
+        @Override
+        public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(NO_AD, NO_AD_MESSAGE);
                 }
             });
         }
@@ -44,18 +50,5 @@ public class TTAdSdk {
 
     public static TTAdManager getAdManager() {
         return MANAGER;
-    }
-
-    private static void failExpress(final AdSlot adSlot, final TTAdNative.NativeExpressAdListener listener) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(NO_AD, noAd(adSlot));
-            }
-        });
-    }
-
-    private static String noAd(AdSlot adSlot) {
-        return "no ad for code id " + adSlot.getCodeId();
     }
 }

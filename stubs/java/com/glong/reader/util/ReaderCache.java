@@ -8,7 +8,7 @@ public class ReaderCache {
     private final Map<String, String> mTexts = new HashMap<>();
 
     public synchronized String get(String key) {
-        return key == null ? null : mTexts.get(key);
+        return mTexts.get(key);
     }
 
     public synchronized void put(String key, String text) {

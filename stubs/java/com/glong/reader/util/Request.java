@@ -12,18 +12,15 @@ import java.net.URLEncoder;
 
 public class Request {
     private final String mUrl;
-    private final String mMethod;
 
-    private Request(String url, String method) {
+    private Request(String url) {
         mUrl = url;
-        mMethod = method;
     }
 
     /** Blocking: call it off the main thread. */
     public String execute() throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(mUrl).openConnection();
         try {
-            conn.setRequestMethod(mMethod);
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             int code = conn.getResponseCode();
@@ -46,7 +43,6 @@ public class Request {
     public static class Builder {
         private String mBaseUrl = "";
         private final StringBuilder mQuery = new StringBuilder();
-        private String mMethod = "GET";
 
         public Builder baseUrl(String url) {
             mBaseUrl = url;
@@ -61,16 +57,13 @@ public class Request {
             return this;
         }
 
+        /** GET is the only method. */
         public Builder get() {
-            mMethod = "GET";
             return this;
         }
 
         public Request build() {
-            if (mQuery.length() == 0) {
-                return new Request(mBaseUrl, mMethod);
-            }
-            return new Request(mBaseUrl + (mBaseUrl.contains("?") ? "&" : "?") + mQuery, mMethod);
+            return new Request(mBaseUrl + "?" + mQuery);
         }
 
         private static String encode(String s) {

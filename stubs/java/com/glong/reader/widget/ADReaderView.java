@@ -19,10 +19,6 @@ public class ADReaderView extends ReaderView {
     public int ISSHOW = 0;
     private View mAdView;
 
-    public ADReaderView(Context context) {
-        super(context);
-    }
-
     public ADReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

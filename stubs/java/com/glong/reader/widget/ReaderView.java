@@ -43,10 +43,6 @@ public class ReaderView extends FrameLayout {
     private final int mTouchSlop;
     private final int mDefaultTextSize;
 
-    public ReaderView(Context context) {
-        this(context, null);
-    }
-
     public ReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -214,9 +210,6 @@ public class ReaderView extends FrameLayout {
         private int mPendingChapter = -1, mPendingPage;
         private String mPendingKey, mPendingName;
 
-        public ReaderManager() {
-        }
-
         public void setCustomReaderResolve(ReaderResolve resolve) {
             mResolve = resolve;
         }
@@ -344,7 +337,7 @@ public class ReaderView extends FrameLayout {
             } else {
                 mSeq++;
                 mLoading = -1;
-                show(chapter, mPendingPage, mPendingName != null ? mPendingName : mAdapter.name(chapter), text);
+                show(chapter, mPendingPage, mPendingName, text);
             }
         }
 
@@ -497,9 +490,6 @@ public class ReaderView extends FrameLayout {
     public abstract static class Adapter<K, T> {
         ReaderManager mManager;
         private List<K> mChapters = new ArrayList<>();
-
-        public Adapter() {
-        }
 
         public abstract String obtainCacheKey(K item);
 

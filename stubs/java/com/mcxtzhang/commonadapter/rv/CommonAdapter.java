@@ -12,8 +12,8 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
-    protected List<T> mDatas;
-    protected int mLayoutId;
+    private final List<T> mDatas;
+    private final int mLayoutId;
     private OnItemClickListener<T> mOnItemClickListener;
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
@@ -34,8 +34,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        final ViewHolder holder = new ViewHolder(mContext,
-                LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        final ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 // Stand-in for the all-base-adapter library's ViewHolder: finds and caches an item's views.
 package com.mcxtzhang.commonadapter.rv;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -10,11 +9,9 @@ import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
-    private final Context mContext;
 
-    public ViewHolder(Context context, View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
-        mContext = context;
     }
 
     @SuppressWarnings("unchecked")

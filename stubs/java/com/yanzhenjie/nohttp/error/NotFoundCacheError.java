@@ -2,7 +2,4 @@
 package com.yanzhenjie.nohttp.error;
 
 public class NotFoundCacheError extends Exception {
-    public NotFoundCacheError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -1,25 +1,7 @@
 package com.yd.common.network;
 
 /**
- * 分页信息
+ * 分页信息: the page argument type of APIManager's list callback (no field is read).
  */
 public class PageInfo {
-    private int page;
-    private int pageAll;
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
-    public int getPageAll() {
-        return pageAll;
-    }
-
-    public void setPageAll(int pageAll) {
-        this.pageAll = pageAll;
-    }
 }

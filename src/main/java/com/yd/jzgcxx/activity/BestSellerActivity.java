@@ -47,7 +47,6 @@ public class BestSellerActivity extends BaseActivity {
         bookType = getIntent().getStringExtra("BOOK_TYPE");
         String[] titles = {"畅销榜", "新书榜", "书籍分类"};
         String[] ads = {"ymyd_Banner_sj_hot", "ymyd_banner_sj_nk", "ymyd_Banner_sj_cy"};
-        if (isdata < 0 || isdata > 2) isdata = 0;
         tvTitle.setText(titles[isdata]);
         adShowBanner(this, SharedPrefHelper.getString(MyApp.getAppContext(), ads[isdata]), flAd);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -71,10 +71,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case "MemberUploads/v1/":
                 UploadBean upload = (UploadBean) bean;
-                if (upload.code.equals("101")) {
+                if (upload.getCode().equals("101")) {
                     save(upload.data.url);
                 } else {
-                    ToastInfo(upload.msg);
+                    ToastInfo(upload.getMsg());
                 }
                 break;
             case "UserEdit/v1/":
@@ -155,9 +155,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Reply of the upload: data.url is the address of the stored picture.
      */
-    static class UploadBean {
-        String code;
-        String msg;
+    static class UploadBean extends BaseBean {
         Data data;
 
         static class Data {

@@ -1,7 +1,6 @@
 package com.yd.jzgcxx.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mcxtzhang.commonadapter.rv.CommonAdapter;
@@ -26,8 +25,7 @@ public class BookCommentAdapter extends CommonAdapter<BookCommentModel.DataBean.
         MyRatingBar ratingBar = holder.getView(R.id.rb);
         ImageView civ_header = holder.getView(R.id.civ_header);
         PictureUtil.GlideCircle(model.getPhoto(), civ_header);
-        String score = model.getScore();
-        ratingBar.setSelectedNumber(!TextUtils.isEmpty(score) && TextUtils.isDigitsOnly(score) ? Integer.parseInt(score) : 0);
+        ratingBar.setSelectedNumber(Integer.parseInt(model.getScore()));
         holder.setText(R.id.tv_name, model.getNickname());
         holder.setText(R.id.tv_content, model.getContent());
         holder.setText(R.id.tv_time, model.getCreate_time());

@@ -73,7 +73,7 @@ public class BookKrackAdapter extends CommonAdapter<BookHomeBean.DataBean.ListBe
     public String getDeleteId() {
         StringBuilder ids = new StringBuilder();
         for (BookHomeBean.DataBean.ListBean.BookBean book : getDatas()) {
-            if (book.isSel() && !"-1".equals(book.getId())) {
+            if (book.isSel()) {
                 if (ids.length() > 0)
                     ids.append(',');
                 ids.append(book.getId());

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 章节目录, reply of NovelIndex/v16
  */
-public class BookCatalogueModel {
-    private String code;
-    private String msg;
+public class BookCatalogueModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

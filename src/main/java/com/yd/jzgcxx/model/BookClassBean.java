@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 分类, reply of NovelIndex/v3
  */
-public class BookClassBean {
-    private String code;
-    private String msg;
+public class BookClassBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

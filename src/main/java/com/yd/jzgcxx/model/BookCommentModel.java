@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 书评, reply of NovelIndex/v8; its ListBean is also BookDetailModel's comment
  */
-public class BookCommentModel {
-    private String code;
-    private String msg;
+public class BookCommentModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * 书城首页, reply of NovelIndex/v1; BookBean is also the bookshelf item
  */
-public class BookHomeBean {
-    private String code;
-    private String msg;
+public class BookHomeBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 书架, reply of NovelIndex/v10
  */
-public class BookKrackModel {
-    private String code;
-    private String msg;
+public class BookKrackModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

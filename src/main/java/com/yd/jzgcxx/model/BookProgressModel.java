@@ -17,10 +17,6 @@ public class BookProgressModel extends DataSupport {
         this.bookId = bookId;
     }
 
-    public String getBookId() {
-        return bookId;
-    }
-
     public int getChapter() {
         return chapter;
     }

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 书单 (rank, free and special lists), reply of NovelIndex/v2
  */
-public class BookRankBean {
-    private String code;
-    private String msg;
+public class BookRankBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 搜索结果, reply of NovelIndex/v4
  */
-public class BookSearchBean {
-    private String code;
-    private String msg;
+public class BookSearchBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

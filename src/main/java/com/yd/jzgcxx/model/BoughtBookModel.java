@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 已购书籍, reply of NovelIndex/v12
  */
-public class BoughtBookModel {
-    private String code;
-    private String msg;
+public class BoughtBookModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.yd.jzgcxx.model;
 /**
  * 登录, reply of Login/v2/; data is kept as JSON under "USER_INFO"
  */
-public class LoginBean {
-    private String code;
-    private String msg;
+public class LoginBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

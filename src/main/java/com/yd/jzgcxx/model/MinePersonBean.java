@@ -3,18 +3,8 @@ package com.yd.jzgcxx.model;
 /**
  * 个人中心, reply of Member/v1/
  */
-public class MinePersonBean {
-    private String code;
-    private String msg;
+public class MinePersonBean extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 消费记录, reply of NovelIndex/v14
  */
-public class PayRecordModel {
-    private String code;
-    private String msg;
+public class PayRecordModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 推荐 (换一换), reply of NovelIndex/v5
  */
-public class RecommendModel {
-    private String code;
-    private String msg;
+public class RecommendModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 我的书评, reply of NovelIndex/v13
  */
-public class ReviewListModel {
-    private String code;
-    private String msg;
+public class ReviewListModel extends BaseBean {
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -9,13 +9,12 @@ import android.view.WindowManager;
 public class ScreenUtils {
 
     /**
-     * Sets this screen's brightness, 0-255 (the seek bars' range); -1 returns to the system value.
+     * Sets this screen's brightness, 0-255 (the seek bars' range).
      */
     public static void changeAppBrightness(Activity activity, int brightness) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = brightness == -1 ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
-                : Math.max(1, brightness) / 255f;
+        lp.screenBrightness = Math.max(1, brightness) / 255f;
         window.setAttributes(lp);
     }
 

@@ -1,11 +1,9 @@
 package com.yd.jzgcxx.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -13,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 可展开的简介: shows the first three lines, and a 展开/收起 toggle when the text is longer. The
- * text size and colour come from android:textSize and android:textColor.
+ * 可展开的简介: shows the first three lines, and a 展开/收起 toggle when the text is longer.
  */
 public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
     private static final int COLLAPSED_LINES = 3;
@@ -22,21 +19,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private final TextView toggle;
     private boolean expanded;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         content = new TextView(context);
         content.setEllipsize(TextUtils.TruncateAt.END);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize, android.R.attr.textColor});
-        if (a.hasValue(0))
-            content.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(0, 0));
-        if (a.hasValue(1))
-            content.setTextColor(a.getColorStateList(1));
-        a.recycle();
         toggle = new TextView(context);
         toggle.setTextColor(Color.parseColor("#00C29A"));
         toggle.setGravity(Gravity.END);

@@ -16,10 +16,6 @@ public class MenuView extends FrameLayout {
     private static final int DURATION = 200;
     private boolean showing;
 
-    public MenuView(Context context) {
-        this(context, null);
-    }
-
     public MenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);

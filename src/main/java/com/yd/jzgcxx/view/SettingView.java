@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SettingView extends MenuView {
 
-    public SettingView(Context context) {
-        super(context);
-    }
-
     public SettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,13 +25,10 @@ public class VideoView extends Dialog {
         setContentView(R.layout.dialog);
         getWindow().setBackgroundDrawableResource(R.color.color_000);
         ((TextView) findViewById(R.id.textView55)).setText("观看视频后即可免费阅读，是否观看？");
-        ((TextView) findViewById(R.id.btn_ok)).setText(R.string.ok);
-        ((TextView) findViewById(R.id.btn_cancel)).setText(R.string.cancel);
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callBack != null)
-                    callBack.callBack();
+                callBack.callBack();
             }
         });
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,5 @@
 // Stand-in for the all-base-adapter library's FlowViewGroup: lays its children out left to right
-// in rows that wrap at the right edge, honouring the children's margins.
+// in rows that wrap at the right edge, honouring the children's margins (MarginLayoutParams).
 package com.mcxtzhang.commonadapter.viewgroup.widget;
 
 import android.content.Context;
@@ -60,25 +60,5 @@ public class FlowViewGroup extends ViewGroup {
             x += w;
             rowHeight = Math.max(rowHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -23,10 +23,6 @@ public abstract class AbsTask<ResultType> implements Callback.Cancelable {
     protected void onFinished() {
     }
 
-    public Priority getPriority() {
-        return Priority.DEFAULT;
-    }
-
     /**
      * Stops the work under way, e.g. closes a connection.
      */

@@ -29,15 +29,10 @@ public interface Callback {
         Type getLoadType();
     }
 
+    /**
+     * For a group of tasks: each task reports to its own hooks, this hears when all are done.
+     */
     interface GroupCallback<ItemType> extends Callback {
-        void onSuccess(ItemType item);
-
-        void onError(ItemType item, Throwable ex, boolean isOnCallback);
-
-        void onCancelled(ItemType item, CancelException cex);
-
-        void onFinished(ItemType item);
-
         void onAllFinished();
     }
 
