@@ -95,6 +95,16 @@ public class ShelfJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void firstShowingAfterALoginIsThatUsersShelf() throws Exception {
+        main = startMain(null);
+        login("13800000002");
+        ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab_shelf);
+        grid = (RecyclerView) main.findViewById(R.id.ft_ebookkrack_book_rv);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("[建筑施工安全入门, ]", names().toString());
+    }
+
+    @Test
     public void continueReadingOpensTheLastBookWhereItWasLeft() throws Exception {
         BookProgressModel progress = new BookProgressModel("201");
         progress.setChapter(2);

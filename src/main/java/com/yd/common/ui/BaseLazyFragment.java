@@ -20,10 +20,9 @@ import com.yd.jzgcxx.internet.user_method.CallServer;
  * Base of the tab and page fragments. It inflates and binds getContentLayout(), runs initView,
  * initData and initEvent, and offers the same requests, toasts, images and ads as BaseActivity.
  * <p>
- * Lazy hooks, driven by the ViewPager's user-visible hint: each showing after the first calls
- * onUserVisible; being hidden calls onFirstUserInvisible the first time and onUserInvisible after
- * that. Nothing fires before initView has run, and a page
- * made off screen gets no hook until it has been shown.
+ * Lazy hooks, driven by the ViewPager's user-visible hint: each showing calls onUserVisible, except
+ * the one during which initView ran; being hidden calls onFirstUserInvisible the first time and
+ * onUserInvisible after that. Nothing fires before initView has run.
  */
 public abstract class BaseLazyFragment extends Fragment implements xCallback {
     public int pageIndex = 1;
@@ -56,6 +55,8 @@ public abstract class BaseLazyFragment extends Fragment implements xCallback {
         super.onViewCreated(view, savedInstanceState);
         prepared = true;
         shown = false;
+        // A page made off screen was loaded before it was shown: its first showing reloads it too.
+        firstVisible = getUserVisibleHint();
         changeShown(getUserVisibleHint());
     }
 
