@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (its real server can't be had here): answers the API paths the app
 // calls, each computed from the data set and the per-user state in Data. Buying and the VIP check are
-// a billing stand-in: they answer unpaid, and nothing here grants a purchase or VIP.
+// a billing stand-in: they answer unpaid, and no request grants a purchase or VIP (only a test's own
+// call to BackendServer.buy or makeVip).
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -59,7 +60,7 @@ final class Api {
             case "novelindex/v18": return addNote(u, p);
             case "novelindex/v19": return notes(u);
             case "ad/v2": return m("code", "101", "msg", "", "data", new ArrayList<>());
-            case "checkmoney/v3": return u == null ? fail("请先登录") : ok(m(), vip(u) ? "VIP会员" : "未开通VIP");
+            case "checkmoney/v3": return u == null ? fail("请先登录") : vip(u) ? ok(m(), "VIP会员") : fail("未开通VIP");
             case "loginout/v1": if (u != null) u.token = ""; return ok(m());
             case "member/pointsforreading": return points(u);
             case "member/v1": return profile(p);
@@ -300,6 +301,16 @@ final class Api {
                 x -> m("name", d.book(x.book).name, "money", x.money, "paytype", x.paytype, "create_time", x.time))));
     }
 
+    /** For tests only: the user's purchase of the book. */
+    void buy(String uid, String book, String money) {
+        Data.Purchase x = new Data.Purchase();
+        x.uid = uid;
+        x.book = book;
+        x.money = money;
+        x.time = now();
+        d.purchases.add(x);
+    }
+
     /** v7, billing stand-in: it never buys. */
     private Map<String, Object> payInfo(Data.User u, Map<String, String> p) {
         return fail(u == null ? "请先登录" : d.book(s(p, "id")) == null ? "书籍不存在" : "暂不支持在线支付");
@@ -424,9 +435,10 @@ final class Api {
         return u != null && !filter(d.purchases, x -> x.uid.equals(u.uid) && x.book.equals(b.id)).isEmpty();
     }
 
-    /** 2 = a VIP book the user may not read yet. */
+    /** 2 = a priced PDF book or a VIP book that the user may not read yet. */
     private int status(Data.User u, Data.Book b) {
-        return "1".equals(b.is_level) && !vip(u) && !bought(u, b) ? 2 : 1;
+        boolean locked = "1".equals(b.type) && price(b.price) > 0 || "1".equals(b.is_level) && !vip(u);
+        return locked && !bought(u, b) ? 2 : 1;
     }
 
     /** A paid chapter, or any but the first of a VIP book, is locked unless bought or VIP. */

@@ -67,6 +67,20 @@ public final class BackendServer {
         http.stop(0);
     }
 
+    /** For a test's own use only (no request, start or file reaches it): records a purchase. */
+    public void buy(String uid, String book, String money) {
+        synchronized (api) {
+            api.buy(uid, book, money);
+        }
+    }
+
+    /** For a test's own use only: makes the user VIP. */
+    public void makeVip(String uid) {
+        synchronized (api) {
+            api.d.user(uid).level = "2";
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();

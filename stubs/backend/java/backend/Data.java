@@ -76,7 +76,6 @@ final class Data {
         }
         for (User u : users) u.photo = domain + "/uploads/avatar/" + u.uid + ".png";
         comments.sort(Comparator.comparing((Comment c) -> c.time));
-        purchases.sort(Comparator.comparing((Purchase p) -> p.time));
         for (Shelf s : shelf) s.sid = ++nextId;
     }
 

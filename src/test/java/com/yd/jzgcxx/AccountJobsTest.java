@@ -186,12 +186,16 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(main.get().getSharedPreferences("prefs_util", 0).getString("avatar", "").matches("http://.*/uploads/avatar/1002_\\d+\\.jpg"));
     }
 
-    /** J22-J24: a seeded buyer sees their own payments, bought books and reviews; another user sees only theirs. */
+    /** J22-J24: a buyer sees their own payments, bought books and reviews; another user sees only theirs. */
     @Test
     public void recordsAreTheUsersOwn() throws Exception {
+        backend.buy("1001", "101", "35.00");
+        backend.buy("1001", "202", "18.00");
         mine();
         logIn("13800000001", "书友小林");
-        assertEquals(2, rows(tap(R.id.ft_ebookmine_tv_xfjl, PayRecordActivity.class), 2));
+        PayRecordActivity paid = tap(R.id.ft_ebookmine_tv_xfjl, PayRecordActivity.class);
+        assertEquals(2, rows(paid, 2));
+        assertEquals("-18.00元", text(row((RecyclerView) paid.findViewById(R.id.rv_list), 0), R.id.tv_price));
         BoughtBooksActivity bought = tap(R.id.ft_ebookmine_tv_gmds, BoughtBooksActivity.class);
         assertEquals("购买的书", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, rows(bought, 2));

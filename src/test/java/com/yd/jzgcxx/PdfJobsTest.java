@@ -48,8 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class PdfJobsTest extends AppTestSupport {
     private File dir;
 
+    /** User 1002, having bought the two priced PDF books (its shelf holds only book 104). */
     @Before
-    public void storage() {
+    public void storage() throws Exception {
+        backend.buy("1002", "101", "35.00");
+        backend.buy("1002", "102", "45.00");
+        login("13800000002");
         grantStorage();
         dir = new File(Environment.getExternalStorageDirectory(), "壹秒阅读");
     }
@@ -167,7 +171,6 @@ public class PdfJobsTest extends AppTestSupport {
     /** 加入书架 adds the open book; Back on a book not on the shelf offers it; 评论 opens the review of this book. */
     @Test
     public void shelfButtonBackDialogAndComment() throws Exception {
-        login("13800000002");                  // user 1002: the shelf holds only book 104
         final PDFActivity pdf = open(read(details("1", "建设工程经济")));
         pdf.findViewById(R.id.iv_jrsj).performClick();
         waitForToast("加入成功");
@@ -190,7 +193,6 @@ public class PdfJobsTest extends AppTestSupport {
     /** 我的 → 我的下载 lists the PDFs on disk; a tap opens one; edit mode deletes the selected files. */
     @Test
     public void myDownloadsListsOpensAndDeletes() throws Exception {
-        login("13800000002");
         assertTrue(dir.mkdirs());
         for (String id : new String[]{"101", "102"}) {
             java.io.InputStream in = new java.net.URL("http://api.books.example/uploads/pdf/" + id + ".pdf").openStream();

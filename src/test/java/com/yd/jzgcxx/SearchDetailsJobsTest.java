@@ -125,6 +125,7 @@ public class SearchDetailsJobsTest extends AppTestSupport {
     /** J15 entry: the cover (阅读 alike) of a PDF book downloads it with its progress shown, then opens the viewer on it; its 评论 writes a review (J11). */
     @Test
     public void readPdfFromDetailsThenReviewIt() throws Exception {
+        backend.buy("1001", "101", "35.00");
         login("13800000001");
         grantStorage();
         final BookDetailsActivity d = details("1", "建设工程经济");
@@ -166,11 +167,11 @@ public class SearchDetailsJobsTest extends AppTestSupport {
         assertNull(shadowOf(d).getNextStartedActivity());
     }
 
-    /** A VIP book (status 2) sends the VIP check, which the billing stand-in answers unpaid, and opens nothing. */
+    /** A new user's priced PDF book (status 2) sends the VIP check, which the billing stand-in answers unpaid, and opens nothing. */
     @Test
-    public void vipPdfBookIsCheckedAndDoesNotOpen() throws Exception {
+    public void pricedPdfBookIsCheckedAndDoesNotOpen() throws Exception {
         grantStorage();
-        final BookDetailsActivity d = details("1", "建设工程法规及相关知识");
+        final BookDetailsActivity d = details("1", "建设工程经济");
         int from = served().length();
         click(d.findViewById(R.id.tv_read));
         pause(500);
@@ -203,6 +204,8 @@ public class SearchDetailsJobsTest extends AppTestSupport {
     /** 阅读 on search rows A, B, A (on disk), new C: each opens its own file, id, shelf state; a VIP book on disk stays shut. */
     @Test
     public void searchRowsReadEachTheirOwnPdf() throws Exception {
+        for (String id : new String[]{"105", "106", "107"}) backend.buy("1002", id, "15.00");
+        login("13800000002");
         grantStorage();
         SearchHistoryActivity s = searchFrom(startMain(null));
         search(s, "习题", 9);

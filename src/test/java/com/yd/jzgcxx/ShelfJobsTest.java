@@ -20,6 +20,7 @@ import com.yd.jzgcxx.model.BookProgressModel;
 import com.yd.jzgcxx.param.BookJoinBookrackParm;
 import com.yd.jzgcxx.pdf.PDFActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,12 @@ public class ShelfJobsTest extends AppTestSupport {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private MainActivity main;
     private RecyclerView grid;
+
+    @Before
+    public void buyPdfBooks() {
+        backend.buy("1001", "101", "35.00");
+        backend.buy("1001", "102", "45.00");
+    }
 
     /** Logs in through LoginActivity (once), shelves the books given, starts the app in a catalogue and shows the shelf tab. */
     private void open(String type, String... shelve) throws Exception {

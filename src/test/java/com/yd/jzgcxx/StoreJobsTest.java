@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BestSellerActivity;
 import com.yd.jzgcxx.activity.FreeBookActivity;
 import com.yd.jzgcxx.activity.MainActivity;
@@ -182,10 +183,10 @@ public class StoreJobsTest extends AppTestSupport {
         SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special_top, SpecialOfferActivity.class);
         assertEquals("优惠活动", ((TextView) offers.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
-        assertEquals(Arrays.asList("市政公用工程管理与实务", "青石巷"), rows(rv, 10).subList(0, 2));
+        assertEquals(Arrays.asList("市政公用工程管理与实务", "造价习题集一"), rows(rv, 10).subList(0, 2));
         assertEquals("¥45.00", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
         drag(rv, -400);
-        assertEquals("造价习题集九", rows(rv, 11).get(10));
+        assertEquals("建设工程经济", rows(rv, 11).get(10));
         FreeBookActivity free = open(main, R.id.ft_ebookchoiceness_tv_free, FreeBookActivity.class);
         assertEquals(Arrays.asList("建筑施工安全入门"), rows((RecyclerView) free.findViewById(R.id.rv_list), 1));
 
@@ -213,33 +214,35 @@ public class StoreJobsTest extends AppTestSupport {
     /** A list row's actions: details, add to shelf (then it is on the shelf), buy (unpaid), read a PDF book. */
     @Test
     public void storeRowActions() throws Exception {
+        backend.buy("1001", "105", "15.00");
+        backend.buy("1001", "106", "15.00");
         login("13800000001");
         MainActivity main = startMain(null);
         final SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
         rows(rv, 10);
-        View row = rv.getChildAt(0);
+        View row = rv.getChildAt(1);
         row.performClick();
-        assertEquals("102", shadowOf(offers).getNextStartedActivity().getStringExtra("bookId"));
+        assertEquals("105", shadowOf(offers).getNextStartedActivity().getStringExtra("bookId"));
         row.findViewById(R.id.tv_add_krack).performClick();
         waitForToast("加入成功");
         row.findViewById(R.id.tv_add_krack).performClick();
         waitForToast("不能重复加入书架");
-        rv.getChildAt(1).findViewById(R.id.tv_buy).performClick();
+        row.findViewById(R.id.tv_buy).performClick();
         waitForToast("您已经购买过本书");
         ShadowToast.reset();
-        row.findViewById(R.id.tv_buy).performClick();
+        rv.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         pause(500);
-        row.findViewById(R.id.tv_buy).performClick();
+        rv.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         pause(500);
         assertEquals(0, ShadowToast.shownToastCount());
         grantStorage();
-        assertEquals("102", read(rv, 0).getStringExtra("bookId"));
+        assertEquals("105", read(rv, 1).getStringExtra("bookId"));
         // Book B downloads; then A and B, both on disk, open with their own id, file and shelf state.
-        assertEquals("105", read(rv, 2).getStringExtra("bookId"));
-        Intent pdf = read(rv, 0);
-        assertEquals("102", pdf.getStringExtra("bookId"));
-        assertTrue(pdf.getData().getPath().endsWith("市政公用工程管理与实务.pdf"));
+        assertEquals("106", read(rv, 2).getStringExtra("bookId"));
+        Intent pdf = read(rv, 1);
+        assertEquals("105", pdf.getStringExtra("bookId"));
+        assertTrue(pdf.getData().getPath().endsWith("造价习题集一.pdf"));
         assertFalse(read(rv, 2).getBooleanExtra("isSelf", true));
         assertNull(shadowOf(offers).getNextStartedActivity());
     }
@@ -271,15 +274,17 @@ public class StoreJobsTest extends AppTestSupport {
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
-    /** Reading a text book from a row opens one reader, not two. */
+    /** The text catalogue's offers are its text books; 阅读 on one opens one text reader on it. */
     @Test
-    public void storeRowReadOpensOneReader() throws Exception {
+    public void textOffersReadOpensOneTextReader() throws Exception {
         MainActivity main = startMain("2");
         SpecialOfferActivity offers = open(main, R.id.ft_ebookchoiceness_tv_special, SpecialOfferActivity.class);
         RecyclerView rv = (RecyclerView) offers.findViewById(R.id.rv_list);
-        assertEquals("青石巷", rows(rv, 2).get(1));
-        rv.getChildAt(1).findViewById(R.id.tv_read).performClick();
-        assertTrue(shadowOf(offers).getNextStartedActivity().getComponent().getClassName().contains("ReadBookActivity"));
+        assertEquals(Arrays.asList("青石巷"), rows(rv, 1));
+        rv.getChildAt(0).findViewById(R.id.tv_read).performClick();
+        Intent reader = shadowOf(offers).getNextStartedActivity();
+        assertEquals(ADReadBookActivity2.class.getName(), reader.getComponent().getClassName());
+        assertEquals("202", reader.getStringExtra("bookId"));
         assertNull(shadowOf(offers).getNextStartedActivity());
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.glong.reader.widget.ADEffectOfNon;
 import com.glong.reader.widget.ReaderResolve;
 import com.glong.reader.widget.ReaderView;
-import com.yd.common.utils.SPrefUtil;
 import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BookDetailsActivity;
 import com.yd.jzgcxx.activity.MainActivity;
@@ -128,10 +127,9 @@ public class TextReaderJobsTest extends AppTestSupport {
 
     @Test
     public void openingABookShowsTheCoverThenTheChapterTextInPagesForVipAndOthers() throws Exception {
-        login(ME);
         for (boolean vip : new boolean[]{false, true}) {
-            // What a VIP login stores; the stand-in has no VIP account (billing answers unpaid)
-            SPrefUtil.Function.putData(SPrefUtil.Key.IS_VIP, vip);
+            if (vip) backend.makeVip("1002");    // the data set has no VIP user
+            login(ME);
             Activity r = read("201");
             assertEquals(vip ? ReadBookActivity.class : ADReadBookActivity2.class, r.getClass());
             assertTrue(sent("POST /Api/NovelIndex/v16 \\{[^}]*id=201") && sent("GET /Api/NovelIndex/v17 \\{id=201, type=1, uid=1002, cid=20101\\}"));
@@ -146,9 +144,9 @@ public class TextReaderJobsTest extends AppTestSupport {
 
     @Test
     public void turningPagesRunsThroughTheChapterAndBackAcrossItsEndInBothReaders() throws Exception {
-        login(ME);
         for (boolean vip : new boolean[]{false, true}) {
-            SPrefUtil.Function.putData(SPrefUtil.Key.IS_VIP, vip);
+            if (vip) backend.makeVip("1002");
+            login(ME);
             final Activity r = read("201");
             String chapter1 = resolve(r).getContent().replace("\n", "");
             tap(r, 300);

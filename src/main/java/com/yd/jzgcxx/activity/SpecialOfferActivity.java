@@ -154,7 +154,7 @@ public class SpecialOfferActivity extends BaseActivity{
         typeId = getIntent().getStringExtra("typeId");
         if(typeId.equals("")){
             tvTitle.setText("优惠活动");
-            Post("NovelIndex/v2", new BookRankParm("3","","",0,pageIndex), BookRankBean.class);
+            Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),"",0,pageIndex), BookRankBean.class);
         }else{
             tvTitle.setText(title);
             Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),typeId,getIntent().getIntExtra("sex",0),pageIndex), BookRankBean.class);
@@ -193,7 +193,7 @@ public class SpecialOfferActivity extends BaseActivity{
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex=1;
                 if(typeId.equals("")){
-                    Post("NovelIndex/v2", new BookRankParm("3","","",0,pageIndex), BookRankBean.class);
+                    Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),"",0,pageIndex), BookRankBean.class);
                 }else{
                     Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),typeId,getIntent().getIntExtra("sex",0),pageIndex), BookRankBean.class);
                 }
@@ -204,7 +204,7 @@ public class SpecialOfferActivity extends BaseActivity{
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
                 if(typeId.equals("")){
-                    Post("NovelIndex/v2", new BookRankParm("3","","",0,pageIndex), BookRankBean.class);
+                    Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),"",0,pageIndex), BookRankBean.class);
                 }else{
                     Post("NovelIndex/v2", new BookRankParm("3",getIntent().getStringExtra("type"),typeId,getIntent().getIntExtra("sex",0),pageIndex), BookRankBean.class);
                 }
