@@ -8,22 +8,29 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.glong.reader.widget.ADEffectOfNon;
+import com.google.gson.Gson;
+import com.mcxtzhang.commonadapter.rv.ViewHolder;
 import com.glong.reader.widget.ReaderResolve;
 import com.glong.reader.widget.ReaderView;
+import com.yd.jzgcxx.activity.ADReadBookActivity;
 import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BookDetailsActivity;
 import com.yd.jzgcxx.activity.MainActivity;
 import com.yd.jzgcxx.activity.MakeNotesActivity;
 import com.yd.jzgcxx.activity.ReadBookActivity;
+import com.yd.jzgcxx.adapter.CatalogueAdapter1;
 import com.yd.jzgcxx.fragment.EBookKrackFragment;
+import com.yd.jzgcxx.model.BookCatalogueModel;
 import com.yd.jzgcxx.model.BookProgressModel;
 import com.yd.jzgcxx.param.UserParam;
 import com.yd.jzgcxx.view.MenuView;
@@ -32,6 +39,7 @@ import com.yd.jzgcxx.view.SettingView;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -216,14 +225,20 @@ public class TextReaderJobsTest extends AppTestSupport {
         assertTrue(f(next.findViewById(R.id.extend_reader), "mEffect") instanceof ADEffectOfNon);
     }
 
-    @Test
-    public void leavingSavesTheChapterAndPageAndTheShelfResumesThere() throws Exception {
+    /** The shelf owner's 书架 tab, once its books have come. */
+    static MainActivity shelf() throws Exception {
         login(SHELF_OWNER);
         final MainActivity main = startMain("2");
         main.findViewById(R.id.main_tab_shelf).performClick();
         final Fragment s = main.getSupportFragmentManager().getFragments().stream()
                 .filter(fr -> fr instanceof EBookKrackFragment).findFirst().get();
         waitFor(() -> !((List<?>) f(s, "bookModelList")).isEmpty());
+        return main;
+    }
+
+    @Test
+    public void leavingSavesTheChapterAndPageAndTheShelfResumesThere() throws Exception {
+        final MainActivity main = shelf();
         main.findViewById(R.id.ft_ebookkrack_tv_continue).performClick();
         final Activity r = open(shadowOf(main).getNextStartedActivity());
         r.findViewById(R.id.text_next_chapter).performClick();
@@ -243,6 +258,52 @@ public class TextReaderJobsTest extends AppTestSupport {
         final Activity back = open(again);
         waitFor(() -> resolve(back).getChapterIndex() == 1);
         assertEquals(saved, page(back));
+        SeekBar bar = (SeekBar) back.findViewById(R.id.chapter_seek_bar);
+        assertEquals(1, bar.getProgress());
+        back.findViewById(R.id.text_next_chapter).performClick();
+        waitFor(() -> resolve(back).getChapterIndex() == 2);
+        assertEquals(2, bar.getProgress());
+    }
+
+    /** A saved chapter the catalogue no longer has opens the book at its first chapter. */
+    @Test
+    public void aSavedChapterPastTheCatalogueOpensTheFirstChapter() throws Exception {
+        BookProgressModel p = new BookProgressModel("201");
+        p.setChapter(5);
+        p.save();
+        MainActivity main = shelf();
+        main.findViewById(R.id.ft_ebookkrack_tv_continue).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra("chapterNo", -1));
+        assertTrue(resolve(open(next)).getContent().startsWith(CH1));
+    }
+
+    /** Before the catalogue has come (here it never does), 加入书架 and 添加笔记 do nothing, in both readers. */
+    @Test
+    public void addToShelfAndNoteWaitForTheCatalogue() throws Exception {
+        login(ME);
+        backend.stop();
+        for (Class<? extends Activity> c : new Class[]{ADReadBookActivity.class, ADReadBookActivity2.class}) {
+            Activity r = Robolectric.buildActivity(c, new Intent().putExtra("bookId", "201")).setup().get();
+            r.findViewById(R.id.iv_jrsj).performClick();
+            r.findViewById(R.id.tv_tjzj).performClick();
+            assertEquals(null, shadowOf(r).getNextStartedActivity());
+        }
+    }
+
+    /** A cover entry's 1px row, bound again to a chapter, is a full row again. */
+    @Test
+    public void aRecycledCoverRowShowsItsChapter() {
+        List<BookCatalogueModel.DataBean.ListBean> list = Arrays.asList(new Gson().fromJson(
+                "[{title:'封面',type:'1'},{title:'进站',type:'1'}]", BookCatalogueModel.DataBean.ListBean[].class));
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        CatalogueAdapter1 adapter = new CatalogueAdapter1(parent.getContext(), list, R.layout.item_catalogue);
+        ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(1, row.itemView.getLayoutParams().height);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row.itemView.getLayoutParams().height);
     }
 
     @Test
@@ -297,5 +358,15 @@ public class TextReaderJobsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitFor(() -> sent("member/pointsForReading"));
         assertEquals("40", ask("Member/v1/", new UserParam()).get("points"));
+    }
+
+    /** A reader left before ten minutes stops counting. */
+    @Test
+    public void leavingEarlyAddsNoPoints() throws Exception {
+        login(ME);
+        Robolectric.buildActivity(ADReadBookActivity.class, new Intent().putExtra("bookId", "201")).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        pause(300);
+        assertFalse(sent("member/pointsForReading"));
     }
 }

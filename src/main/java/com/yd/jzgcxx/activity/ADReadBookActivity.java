@@ -202,7 +202,7 @@ public class ADReadBookActivity extends BaseActivity {
                         tvBuy.setVisibility(View.GONE);
                     }
                     // chapters is replaced by the server list. The catalogue adapter is rebuilt
-                    // from it before the null check. The chapter seek bar maximum is the last
+                    // from it before the null check, which the cached start checks for itself. The chapter seek bar maximum is the last
                     // chapter index, for example 30 chapters gives a maximum of 29.
                     chapters = bookCatalogueModel.getData().getList();
                     initRecyclerViewAndDrawerLayout();
@@ -327,10 +327,10 @@ public class ADReadBookActivity extends BaseActivity {
         mCatalogueAdapter = new CatalogueAdapter1(this, chapters, R.layout.item_catalogue);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mCatalogueAdapter);
-        if (bookCatalogueModel.getData().getSid() != 0) {
-            // A cached start at the saved chapter and page happens only when sid is non-zero.
-            // chapterNo must be a valid index into chapters, or get() throws. The cache key is the
-            // fixed prefix plus the chapter id.
+        if (bookCatalogueModel.getData().getSid() != 0 && chapters != null && chapterNo < chapters.size()) {
+            // A cached start at the saved chapter and page happens only when sid is non-zero and
+            // chapterNo is an index into chapters; otherwise reading starts at the first chapter.
+            // The cache key is the fixed prefix plus the chapter id.
             mReaderManager.startFromCache("liutao" + chapters.get(chapterNo).getId(), chapterNo, pageNo, chapters.get(chapterNo).getCatalog() + "  " + chapters.get(chapterNo).getTitle());
         }
         mCatalogueAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -585,9 +585,10 @@ public class ADReadBookActivity extends BaseActivity {
                     mCatalogueAdapter.setCurrentChapterIndex(nowIndex + 1);
                 }
             } else {
-                // Otherwise, the chapter in arg1 is highlighted in the catalogue and both pages
-                // are redrawn.
+                // Otherwise, the chapter in arg1 is highlighted in the catalogue, set on the chapter
+                // bar, and both pages are redrawn.
                 mCatalogueAdapter.setCurrentChapterIndex(msg.arg1);
+                mChapterSeekBar.setProgress(msg.arg1);
                 mReaderView.invalidateBothPage();
             }
         }
@@ -598,7 +599,7 @@ public class ADReadBookActivity extends BaseActivity {
     /**
      * Ticks once a second from init. After 600 ticks (10 × 60 × 1000 ms) the reading-points
      * request is posted once and the loop stops, because no new tick is scheduled on that branch.
-     * Time only counts while this activity's handler is running.
+     * Time only counts while this activity's handler is running; onDestroy removes the tick.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -764,8 +765,12 @@ public class ADReadBookActivity extends BaseActivity {
                 break;
             case R.id.iv_jrsj:
                 addType = 0;
-                // sid 0 means the book is not on the shelf. The current chapter's id is sent so
-                // the shelf entry records where reading stopped.
+                // Nothing is added before the catalogue has loaded. sid 0 means the book is not on
+                // the shelf. The current chapter's id is sent so the shelf entry records where
+                // reading stopped.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 if (bookCatalogueModel.getData().getSid() == 0) {
                     Post("NovelIndex/v11", new BookJoinBookrackParm(bookId, chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId()), BaseBean.class);
                 } else {
@@ -776,6 +781,10 @@ public class ADReadBookActivity extends BaseActivity {
                 ReviewActivity.newInstance(this, bookId);
                 break;
             case R.id.tv_tjzj:
+                // A note needs a chapter, so nothing happens before the catalogue has loaded.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 MakeNotesActivity.newInstance(this, bookId, chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId(), content);
                 break;
             case R.id.tv_buy:
@@ -959,6 +968,9 @@ public class ADReadBookActivity extends BaseActivity {
         // dropped first so that the refetched catalogue is not served stale pages.
         if (requestCode == 100 && resultCode == 100) {
             mReaderManager.getCache().removeAll();
+            // The reload resumes at the chapter and page reached, not the ones first passed in.
+            chapterNo = bookProgressModel.getChapter();
+            pageNo = bookProgressModel.getPageNo();
             initData();
         }
     }
@@ -984,6 +996,12 @@ public class ADReadBookActivity extends BaseActivity {
         // it reads chapters again.
         mReaderManager.getCache().removeAll();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override

@@ -214,8 +214,8 @@ public class ADReadBookActivity2 extends BaseActivity {
                     }
                     chapters = bookCatalogueModel.getData().getList();
                     // The catalogue is built before chapters is null-checked.
-                    // initRecyclerViewAndDrawerLayout indexes chapters by chapterNo when the book
-                    // is on the shelf.
+                    // initRecyclerViewAndDrawerLayout indexes chapters by chapterNo only when the
+                    // book is on the shelf and that chapter is in the list.
                     initRecyclerViewAndDrawerLayout();//设置目录书架,首次进入,自动定位到某章某页
                     if (chapters != null) {
                         mAdapter.setChapterList(chapters);
@@ -348,9 +348,9 @@ public class ADReadBookActivity2 extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mCatalogueAdapter);
         // A non-zero sid means the book is on the shelf. Only then does reading resume at the
-        // chapterNo and pageNo passed in the intent, and chapterNo must be a valid index into
-        // chapters.
-        if (bookCatalogueModel.getData().getSid() != 0) {
+        // chapterNo and pageNo passed in the intent, if chapterNo is an index into chapters.
+        // Otherwise the reader starts at the first chapter.
+        if (bookCatalogueModel.getData().getSid() != 0 && chapters != null && chapterNo < chapters.size()) {
             mReaderManager.startFromCache("liutao" + chapters.get(chapterNo).getId(), chapterNo, pageNo, chapters.get(chapterNo).getCatalog() + "  " + chapters.get(chapterNo).getTitle());
         }
 
@@ -651,6 +651,7 @@ public class ADReadBookActivity2 extends BaseActivity {
                 }
             } else {
                 mCatalogueAdapter.setCurrentChapterIndex(msg.arg1);
+                mChapterSeekBar.setProgress(msg.arg1);
                 mReaderView.invalidateBothPage();
             }
         }
@@ -667,6 +668,10 @@ public class ADReadBookActivity2 extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_tjzj:
+                // A note needs a chapter, so nothing happens before the catalogue has loaded.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 MakeNotesActivity.newInstance(this, bookId, chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId(), content);
                 break;
             case R.id.tv_comment:
@@ -698,8 +703,11 @@ public class ADReadBookActivity2 extends BaseActivity {
                 break;
             case R.id.iv_jrsj:
                 addType = 0;
-                // Adding is allowed only while sid is 0. The current chapter's id is sent along as
-                // the shelf position.
+                // Nothing is added before the catalogue has loaded. Adding is allowed only while
+                // sid is 0. The current chapter's id is sent along as the shelf position.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 if (bookCatalogueModel.getData().getSid() == 0) {
                     Post("NovelIndex/v11", new BookJoinBookrackParm(bookId, chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId()), BaseBean.class);
                 } else {
@@ -962,6 +970,9 @@ public class ADReadBookActivity2 extends BaseActivity {
         // catalogue.
         if (requestCode == 100 && resultCode == 100) {
             mReaderManager.getCache().removeAll();
+            // The reload resumes at the chapter and page reached, not the ones first passed in.
+            chapterNo = bookProgressModel.getChapter();
+            pageNo = bookProgressModel.getPageNo();
             initData();
         }
     }

@@ -317,8 +317,8 @@ public class ReadBookActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mCatalogueAdapter);
         // A non-zero sid makes reading resume from the cached chapter and page passed in the
-        // intent. chapterNo must be a valid index into chapters, or get() throws.
-        if (bookCatalogueModel.getData().getSid() != 0) {
+        // intent, if chapterNo is an index into chapters; otherwise at the first chapter.
+        if (bookCatalogueModel.getData().getSid() != 0 && chapters != null && chapterNo < chapters.size()) {
             mReaderManager.startFromCache("bookcache" + chapters.get(chapterNo).getId(),
                     chapterNo, pageNo,
                     chapters.get(chapterNo).getCatalog() + "  " + chapters.get(chapterNo).getTitle());
@@ -522,6 +522,7 @@ public class ReadBookActivity extends BaseActivity {
                 }
             } else {
                 mCatalogueAdapter.setCurrentChapterIndex(msg.arg1);
+                mChapterSeekBar.setProgress(msg.arg1);
             }
             mReaderView.invalidateBothPage();
         }
@@ -619,6 +620,10 @@ public class ReadBookActivity extends BaseActivity {
                 break;
             case R.id.iv_jrsj:
                 addType = 0;
+                // Nothing is added before the catalogue has loaded.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 if (bookCatalogueModel.getData().getSid() == 0) {
                     Post("NovelIndex/v11", new BookJoinBookrackParm(bookId,
                                     chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId())
@@ -628,6 +633,10 @@ public class ReadBookActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_tjzj:
+                // A note needs a chapter, so nothing happens before the catalogue has loaded.
+                if (chapters == null || chapters.isEmpty()) {
+                    break;
+                }
                 MakeNotesActivity.newInstance(this, bookId,
                         chapters.get(mReaderManager.getReaderResolve().getChapterIndex()).getId(),
                         content);
@@ -918,6 +927,9 @@ public class ReadBookActivity extends BaseActivity {
         // Only request and result code 100 clear the chapter cache and load the catalogue again.
         if (requestCode == 100 && resultCode == 100) {
             mReaderManager.getCache().removeAll();
+            // The reload resumes at the chapter and page reached, not the ones first passed in.
+            chapterNo = bookProgressModel.getChapter();
+            pageNo = bookProgressModel.getPageNo();
             initData();
         }
     }

@@ -45,8 +45,10 @@ public class CatalogueAdapter1 extends CommonAdapter<BookCatalogueModel.DataBean
             params.height = 1;
             layout.setLayoutParams(params);
         } else {
-            // Only visibility is reset here, not the height, so a recycled cover row keeps its 1px
-            // height.
+            // The height is reset as well as visibility, so a recycled cover row shows a chapter.
+            ViewGroup.LayoutParams params = layout.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layout.setLayoutParams(params);
             layout.setVisibility(View.VISIBLE);
         }
         // Entries of type "1" are flush left; any other type gets four leading spaces as an

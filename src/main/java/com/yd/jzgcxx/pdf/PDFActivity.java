@@ -102,16 +102,15 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
     Handler mLotteryHandler = new Handler();//幸运抽奖
     long timeLottery = 0;
     /**
-     * Counts up in 1 s steps and stops when timeLottery equals startLotteryTime exactly. The check
-     * is equality, so a startLotteryTime of zero or one that is not a multiple of 1000 never
-     * matches and the loop keeps rescheduling itself. Nothing resets timeLottery, so a second
-     * start continues from the old count.
+     * Counts up in 1 s steps and stops once timeLottery reaches startLotteryTime, so a delay of
+     * zero stops at the first tick. Nothing resets timeLottery, so a second start continues from
+     * the old count. onDestroy removes a pending tick.
      */
     Runnable runnableLottery = new Runnable() {
         @Override
         public void run() {
             timeLottery += 1000;
-            if (timeLottery == startLotteryTime) {
+            if (timeLottery >= startLotteryTime) {
                 mLotteryHandler.removeCallbacks(runnableLottery);
             } else {
                 //每隔1s循环执行run方法
@@ -231,8 +230,8 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
      */
     @Override
     public void onSelectTreeNode(TreeNodeData treeNodeData) {
-        // Page 0 is skipped, so an outline entry pointing at the first page does not scroll.
-        if (treeNodeData.getPageNum() > 0) {
+        // Page indexes start at 0, so an entry for the first page jumps there too.
+        if (treeNodeData.getPageNum() >= 0) {
             pdfView.jumpTo(treeNodeData.getPageNum());
         }
         mDrawerLayout.closeDrawer(mNavigationView);
@@ -407,6 +406,7 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
         if (mTTAd != null) {
             mTTAd.destroy();
         }
+        mLotteryHandler.removeCallbacks(runnableLottery);
     }
 
     /**
