@@ -1,8 +1,11 @@
 package com.yd.jzgcxx;
 
 import com.yd.jzgcxx.xlog.XCrash;
+import com.yd.jzgcxx.xlog.XLog;
+import com.yd.jzgcxx.xlog.formatter.XJsonFormatter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -26,5 +29,19 @@ public class AppStartTest extends AppTestSupport {
         assertEquals(1, reports.length);
         String text = new String(java.nio.file.Files.readAllBytes(reports[0].toPath()), "UTF-8");
         assertTrue(text, text.contains("boom on a worker"));
+    }
+
+    /** A data formatter without a format method is reported, and the line is still logged as is. */
+    @Test
+    public void failingDataFormatterStillLogsTheLine() {
+        XLog.XLogCfg.IS_DATA_FORMAT = true;
+        XLog.XLogCfg.DATA_FORMAT_CLASS = Object.class;
+        try {
+            XLog.i("Net", "plain text");
+        } finally {
+            XLog.XLogCfg.IS_DATA_FORMAT = false;
+            XLog.XLogCfg.DATA_FORMAT_CLASS = XJsonFormatter.class;
+        }
+        assertTrue(ShadowLog.getLogsForTag("Net").toString().contains("plain text"));
     }
 }

@@ -44,8 +44,8 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
      */
     public void initCatchCrash(xOnCommit onCommit) {
         // Keep the previous handler so a crash can still be passed on to it after the report is
-        // written.
-        mDefaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // written. A second call keeps the first one's, so a crash is never passed back to this.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) mDefaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
         // Once formatted, the "%s" is gone, so a later call leaves the name unchanged. Every crash
         // in one run appends to the same "<appName>_<yyyy_MM_dd_HH_mm_ss>.crash" file.
@@ -60,8 +60,8 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
      * 卸载异常捕获
      */
     public void uninitCatchCrash(){
-        // This handler stays installed. Later crashes are still written to file, but the process
-        // is then killed rather than passed to the previous handler.
+        // The previous handler is put back, so later crashes get the normal handling again.
+        Thread.setDefaultUncaughtExceptionHandler(mDefaultCrashHandler);
         mDefaultCrashHandler = null;
     }
     /**
@@ -192,9 +192,9 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
                 fileControl(folderName);
                 //拼装具体文件
                 File f = new File(dir, fileName);
-                FileOutputStream os = new FileOutputStream(f, append);
-                os.write(crashInfo.getBytes());
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(f, append)) {
+                    os.write(crashInfo.getBytes());
+                }
             } catch (Exception e) {
                 return false;
             }
@@ -210,9 +210,9 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
                 File f = new File(dir, fileName);
                 // Append mode lets several crashes in one run share the file named in
                 // initCatchCrash.
-                FileOutputStream os = new FileOutputStream(f, append);
-                os.write(crashInfo.getBytes());
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(f, append)) {
+                    os.write(crashInfo.getBytes());
+                }
             } catch (Exception e) {
                 return false;
             }
@@ -233,7 +233,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
                 // ascending name order is oldest first.
                 Arrays.sort(crashFileName);//默认升序的
                 //删除时间最早的文件
-                for (int j = 0; j < logBaseFile.listFiles().length - 20 + 1; j++) {
+                for (int j = 0; j < crashFileName.length - 20 + 1; j++) {
                     File tempFile = new File(logBaseFile, crashFileName[j]);
                     if (tempFile.delete())
                         XLog.i(crashFileName[j] + "Crash文件删除成功");
@@ -248,7 +248,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
                 String[] crashFileName = logBaseFile.list();
                 Arrays.sort(crashFileName);//默认升序的
                 //删除时间最早的文件
-                for (int j = 0; j < logBaseFile.listFiles().length - 20 + 1; j++) {
+                for (int j = 0; j < crashFileName.length - 20 + 1; j++) {
                     File tempFile = new File(logBaseFile, crashFileName[j]);
                     if (tempFile.delete())
                         XLog.i(crashFileName[j] + "Crash文件删除成功");

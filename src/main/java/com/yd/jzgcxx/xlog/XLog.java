@@ -314,8 +314,8 @@ public final class XLog {
      */
     public static <T> void e(String tag, T o) {
 
-        // Same flow as v(String, T), at ERROR level. The error paths of modify and
-        // showStackTraceInfo call back into this method.
+        // Same flow as v(String, T), at ERROR level. The error paths of the border formatter in
+        // modify and of showStackTraceInfo call back into this method.
         if (!XLogCfg.IS_SAVE_FILE && !XLogCfg.IS_ON_LOG) return;
 
         String temp;
@@ -357,20 +357,21 @@ public final class XLog {
 
         // The formatter class is built reflectively on every call, so it needs a public
         // no-argument constructor and a public format(String) method. On any failure temp keeps
-        // its previous value, so logging continues with the unformatted text.
+        // its previous value, so logging continues with the unformatted text. The failure goes
+        // straight to Log.e: through e() it would come back here and fail again.
         if (XLogCfg.IS_DATA_FORMAT)
             try {
                 temp = (String) XLogCfg.DATA_FORMAT_CLASS
                         .getMethod("format", String.class)
                         .invoke(XLogCfg.DATA_FORMAT_CLASS.newInstance(), content);
             } catch (IllegalAccessException e) {
-                e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里没有找到访问format方法的权限");
+                Log.e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里没有找到访问format方法的权限");
             } catch (InstantiationException e) {
-                e(tag, "该类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "不可以通过newInstance()方法生成对象");
+                Log.e(tag, "该类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "不可以通过newInstance()方法生成对象");
             } catch (InvocationTargetException e) {
-                e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里format方法抛出了异常");
+                Log.e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里format方法抛出了异常");
             } catch (NoSuchMethodException e) {
-                e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里没有找到format方法");
+                Log.e(tag, "在类" + XLogCfg.DATA_FORMAT_CLASS.getSimpleName() + "里没有找到format方法");
             }
 
         // Runs on the output of the data formatter, so the border wraps the already formatted
@@ -629,11 +630,9 @@ public final class XLog {
                     file = new File(dir + "/" + XLogCfg.LOG_FILE_NAME);
                 }
                 // Opened in append mode when save is true, and closed after every line.
-                FileOutputStream outputStream = new FileOutputStream(file, save);
-
-                outputStream.write(content.getBytes());
-
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(file, save)) {
+                    outputStream.write(content.getBytes());
+                }
 
             } catch (Exception e) {
                 return false;
@@ -658,12 +657,10 @@ public final class XLog {
                     XLogCfg.LOG_FILE_NAME = String.format(XLogCfg.LOG_FILE_NAME, AndroidUtils.getAppName()+"_" + TimeUtils.getCurrentTime("yyyy_MM_dd_HH_mm_ss"));
                     file = new File(dir + "/" + XLogCfg.LOG_FILE_NAME);
                 }
-                FileOutputStream outputStream = new FileOutputStream(file, save);
-
-                // getBytes uses the platform default charset.
-                outputStream.write(content.getBytes());
-
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(file, save)) {
+                    // getBytes uses the platform default charset.
+                    outputStream.write(content.getBytes());
+                }
 
             } catch (Exception e) {
                 return false;
@@ -692,9 +689,9 @@ public final class XLog {
                 String[] strings = dirX.list();
                 //重新排序,因为读取并没有排序.
                 Arrays.sort(strings);
-                // The loop bound rereads the directory on each pass, so it shrinks as files are
-                // deleted.
-                for (int i = 0; i < dirX.listFiles().length - XLogCfg.FILE_MAX_COUNT+1; i++) {
+                // The bound is taken from the listing sorted above, so it stays fixed while files
+                // are deleted.
+                for (int i = 0; i < strings.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
                     // Deletion results are logged through e(), which itself writes to the log
                     // file.
                     if (new File(dirX, strings[i]).delete()) e("" + strings[i] + "日志文件删除成功");
@@ -710,7 +707,7 @@ public final class XLog {
                 String[] strings = dirX.list();
                 //重新排序,因为读取并没有排序.
                 Arrays.sort(strings);
-                for (int i = 0; i < dirX.listFiles().length - XLogCfg.FILE_MAX_COUNT+1; i++) {
+                for (int i = 0; i < strings.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
                     if (new File(dirX, strings[i]).delete()) e("" + strings[i] + "日志文件删除成功");
                     else e("" + strings[i] + "日志文件删除失败");
                 }
