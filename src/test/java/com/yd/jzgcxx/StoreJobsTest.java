@@ -1,9 +1,11 @@
 package com.yd.jzgcxx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -12,9 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yd.common.ui.BaseActivity;
+import com.yd.common.utils.IndicatorLineUtil;
 import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BestSellerActivity;
 import com.yd.jzgcxx.activity.FreeBookActivity;
@@ -28,10 +33,13 @@ import com.yd.jzgcxx.fragment.EBookOriginalFragment;
 import com.yd.jzgcxx.fragment.RankListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -209,6 +217,39 @@ public class StoreJobsTest extends AppTestSupport {
         assertFalse(first.contains("青石巷"));
         drag(rv, -400);
         assertEquals("短篇集十", rows(rv, 11).get(10));
+    }
+
+    /** The rankings screen's tab layout: the indicator helper leaves it as it is when the library lacks the field it reaches for. */
+    @Test
+    public void rankingsTabIndicatorWithoutStripField() throws Exception {
+        BestSellerActivity best = Robolectric.buildActivity(BestSellerActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) best.findViewById(R.id.tab_layout);
+        IndicatorLineUtil.setIndicator(tabs, 10, 10);
+        assertEquals(2, tabs.getTabCount());
+    }
+
+    /** A second sheet on a screen shows its own items and answers its own callback. */
+    @Test
+    public void secondSheetShowsItsOwnItems() throws Exception {
+        BestSellerActivity best = Robolectric.buildActivity(BestSellerActivity.class).setup().get();
+        final String[] got = {null};
+        best.sheetview("男生", new String[]{"畅销榜", "新书榜"}, (o, p) -> got[0] = "first " + p);
+        best.sheetview("女生", new String[]{"书籍分类"}, (o, p) -> got[0] = "second " + p);
+        ShadowAlertDialog sheet = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("女生", sheet.getTitle());
+        sheet.clickOnItem(0);
+        assertEquals("second 0", got[0]);
+    }
+
+    /** The banner helper with no container (interstitial) survives the stand-in's failed load. */
+    @Test
+    public void bannerWithoutContainerSurvivesFailedLoad() throws Exception {
+        BestSellerActivity best = Robolectric.buildActivity(BestSellerActivity.class).setup().get();
+        Method show = BaseActivity.class.getDeclaredMethod("adShowBanner", Context.class, String.class, FrameLayout.class);
+        show.setAccessible(true);
+        show.invoke(best, best, "ymyd_Banner_sj_hot", null);
+        pause(200);
+        assertFalse(best.isFinishing());
     }
 
     /** A list row's actions: details, add to shelf (then it is on the shelf), buy (unpaid), read a PDF book. */

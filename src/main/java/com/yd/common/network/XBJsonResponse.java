@@ -52,6 +52,7 @@ public abstract class XBJsonResponse<T> implements OnResponseListener {
 			onMySuccess(result, code);
 		} catch (JSONException e) {
 			MyToast.showToast(context, e.getMessage());
+			onMyFailure(result, -10);
 		}
 	}
 

@@ -65,7 +65,7 @@ import org.json.JSONObject;
 
 public abstract class BaseActivity extends AppCompatActivity implements
         View.OnClickListener, BGASwipeBackHelper.Delegate, xCallback {
-    public static TTRewardVideoAd mttRewardVideoAd;
+    public TTRewardVideoAd mttRewardVideoAd;
     SingleToast mSingleToast;
     public ProgressDialog mProgressDialog;
     public AlertView mAlertView = null;
@@ -307,6 +307,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -416,24 +419,18 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void alertview(String title, String message, String[] strs,
                           AlertView.Style style, final boolean isCancelable,
                           final AlertViewInterface callback) {
-        // The AlertView is built only once. Later calls reuse the first title, items and callback,
-        // and ignore the new arguments.
-        if (mAlertView == null) {
-            mAlertView = new AlertView(title, message, "取消", strs, null, this,
-                    style, new OnItemClickListener() {
-                @Override
-                public void onItemClick(Object object, int position) {
-                    // 设置点击响应
-                    callback.click(object, position);
-                }
+        // The AlertView is built on each call, so it shows this call's title, items and callback.
+        mAlertView = new AlertView(title, message, "取消", strs, null, this,
+                style, new OnItemClickListener() {
+            @Override
+            public void onItemClick(Object object, int position) {
+                // 设置点击响应
+                callback.click(object, position);
+            }
 
-            }).setCancelable(isCancelable);
+        }).setCancelable(isCancelable);
 
-            mAlertView.show();
-
-        } else {
-            mAlertView.show();
-        }
+        mAlertView.show();
 
     }
 
@@ -602,10 +599,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
 
     /**
-     * This is static and shared by every activity. A new banner or interstitial load replaces the
-     * ad kept by another screen.
+     * The screen's last loaded banner or interstitial ad, destroyed with the screen.
      */
-    public static TTNativeExpressAd mTTAd;// 广告
+    public TTNativeExpressAd mTTAd;// 广告
 
     /**
      * 展示广告横幅
@@ -647,8 +643,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
             @Override
             public void onError(int code, String message) {
                 Log.e("TAG", "load error : " + code + ", " + message);
-                // On a load error the container is cleared, but its visibility is left unchanged.
-                mAdContainer.removeAllViews();
+                // On a load error the container is cleared, but its visibility is left unchanged. An
+                // interstitial has no container.
+                if (mAdContainer != null) {
+                    mAdContainer.removeAllViews();
+                }
             }
 
             @Override
@@ -678,7 +677,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      * @param mContext     mContext
      * @param mAdContainer mAdContainer
      */
-    protected void bindAdListener(TTNativeExpressAd ad, final Context mContext, final FrameLayout mAdContainer) {
+    protected void bindAdListener(final TTNativeExpressAd ad, final Context mContext, final FrameLayout mAdContainer) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
             @Override
@@ -694,7 +693,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
             @Override
             public void onRenderFail(View view, String msg, int code) {
 
-                mAdContainer.setVisibility(View.GONE);
+                if (mAdContainer != null) {
+                    mAdContainer.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -704,7 +705,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
                 // is bound. A null container shows the ad as an interstitial on mContext, which
                 // must then be an Activity.
                 if (mAdContainer == null) {
-                    mTTAd.showInteractionExpressAd((Activity) mContext);
+                    ad.showInteractionExpressAd((Activity) mContext);
 
                 } else {
                     mAdContainer.removeAllViews();
@@ -755,8 +756,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
             @Override
             public void onRewardVideoCached() {
                 // This plays as soon as the video is cached. It relies on onRewardVideoAdLoad
-                // having already set the static mttRewardVideoAd; otherwise the field is null or
-                // still holds an earlier ad.
+                // having already set mttRewardVideoAd; otherwise the field is null or still holds
+                // an earlier ad.
                 mttRewardVideoAd.showRewardVideoAd(BaseActivity.this);
             }
 
@@ -866,7 +867,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      *
      * @param ad ad
      */
-    void bindAdListener(TTNativeExpressAd ad) {
+    void bindAdListener(final TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -891,8 +892,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // The interstitial is shown on the activity that requested it once rendering
-                // succeeds. It uses the shared mTTAd, not the ad passed in.
-                mTTAd.showInteractionExpressAd(BaseActivity.this);
+                // succeeds.
+                ad.showInteractionExpressAd(BaseActivity.this);
 
             }
         });

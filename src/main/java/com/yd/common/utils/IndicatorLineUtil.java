@@ -15,15 +15,16 @@ public class IndicatorLineUtil {
 
     /**
      * This reaches into the private TabLayout field "mTabStrip" by reflection. If that field is
-     * absent, tabStrip stays null and the next line throws.
+     * absent, the tabs are left as they are.
      */
     public static void setIndicator(TabLayout tabLayout, int leftDip, int rightDip) {
-        Class<?> tabLayoutClass = tabLayout.getClass();
+        Class<?> tabLayoutClass = TabLayout.class;
         Field tabStrip = null;
         try {
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);

@@ -37,11 +37,13 @@ public class DownloadObserver extends ContentObserver {
         // The cursor is re-queried and replaced on every change notification.
         cursor = downloadManager.query(query); //根据下载管理器的查询条件得到一个数据集的游标
         if (cursor != null && cursor.moveToFirst()) {
-            double currentByte = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            double totalByte = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            // Percent of bytes done, e.g. 512 of 2048 bytes gives 25. Both sizes are read with
-            // getInt, and the cast to int below truncates.
-            progress = (currentByte * 100 / totalByte);
+            double currentByte = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            double totalByte = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            // Percent of bytes done, e.g. 512 of 2048 bytes gives 25; the cast to int below
+            // truncates. While the total is unknown (-1) the last percent is reported again.
+            if (totalByte > 0) {
+                progress = (currentByte * 100 / totalByte);
+            }
 
             if (listener != null) {
                 listener.onChange((int) progress); //回调中通知新的下载量
@@ -51,7 +53,8 @@ public class DownloadObserver extends ContentObserver {
             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                 VersionUpdateUtils.startInstall(mContext, fdm.getDownloadUri(SPrefUtil.Function.getData("downloadId", -1L))); //下载完成后进行安装操作
             }
-            // The cursor is closed only when it was non-null and had a first row.
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
