@@ -142,6 +142,11 @@ public abstract class AppTestSupport {
         while (shadowOf(l).getNextStartedActivity() != null) ;    // the queue is shared by all screens
     }
 
+    /** The ad settings' watch-a-video-first switch ("bnmm"), which no screen writes. */
+    static void videoMode() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_pref_helper", 0).edit().putString("bnmm", "1").commit();
+    }
+
     static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -22,6 +22,7 @@ import com.yd.jzgcxx.pdf.PDFActivity;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +191,36 @@ public class SearchDetailsJobsTest extends AppTestSupport {
         Intent reader = shadowOf(s).getNextStartedActivity();
         assertEquals("201", reader.getStringExtra("bookId"));
         assertNull(shadowOf(s).getNextStartedActivity());
+        // With a video to watch first, which the ad stand-in never has, the book still opens once.
+        videoMode();
+        click(row((RecyclerView) s.findViewById(R.id.rv_books), 0).findViewById(R.id.tv_read));
+        assertEquals("201", started().getStringExtra("bookId"));
+        pause(300);
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    /** With a video to watch first, 阅读 and the cover ask; yes opens the book once, after the ad step (the stand-in has no ad). */
+    @Test
+    public void videoFirstOpensTheBookOnceAfterTheAd() throws Exception {
+        videoMode();
+        BookDetailsActivity d = details("2", "长街灯火");
+        for (int id : new int[]{R.id.tv_read, R.id.iv_cover}) {
+            click(d.findViewById(id));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            assertNull(shadowOf(d).getNextStartedActivity());
+            assertEquals("201", started().getStringExtra("bookId"));
+            pause(300);
+            assertNull(shadowOf(d).getNextStartedActivity());
+        }
+    }
+
+    /** Before the details have come (here they never do), 加入书架, 阅读 and the cover do nothing. */
+    @Test
+    public void detailsButtonsWaitForTheDetails() throws Exception {
+        backend.stop();
+        BookDetailsActivity d = Robolectric.buildActivity(BookDetailsActivity.class, new Intent().putExtra("bookId", "201")).setup().get();
+        for (int id : new int[]{R.id.tv_join, R.id.tv_read, R.id.iv_cover}) click(d.findViewById(id));
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 
     /** 阅读 on a search row; the one PDF viewer it opens. */

@@ -32,6 +32,8 @@ import com.yd.jzgcxx.fragment.BooksClassifyFragment;
 import com.yd.jzgcxx.fragment.EBookOriginalFragment;
 import com.yd.jzgcxx.fragment.RankListFragment;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -327,5 +329,28 @@ public class StoreJobsTest extends AppTestSupport {
         assertEquals(ADReadBookActivity2.class.getName(), reader.getComponent().getClassName());
         assertEquals("202", reader.getStringExtra("bookId"));
         assertNull(shadowOf(offers).getNextStartedActivity());
+        // With a video to watch first, which the ad stand-in never has, the book still opens once.
+        videoMode();
+        rv.getChildAt(0).findViewById(R.id.tv_read).performClick();
+        assertEquals("202", started().getStringExtra("bookId"));
+        pause(300);
+        assertNull(shadowOf(offers).getNextStartedActivity());
+    }
+
+    /** A load-more that gets no reply is asked for again by the next one. */
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() throws Exception {
+        MainActivity main = startMain(null);
+        TextBestSellerActivity best = open(main, R.id.ft_ebookchoiceness_tv_seller, TextBestSellerActivity.class);
+        RecyclerView rv = (RecyclerView) best.findViewById(R.id.rv_list);
+        rows(rv, 10);
+        backend.stop();
+        drag(rv, -400);
+        pause(500);
+        backend = BackendServer.start(0);
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        layout(rv);
+        drag(rv, -400);
+        assertEquals(Arrays.asList("造价习题集七", "造价习题集八", "造价习题集九"), rows(rv, 13).subList(10, 13));
     }
 }

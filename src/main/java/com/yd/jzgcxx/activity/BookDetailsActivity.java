@@ -284,6 +284,10 @@ public class BookDetailsActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_buy, R.id.iv_cover, R.id.tv_change, R.id.tv_join, R.id.tv_read, R.id.tv_see_more})
     public void onViewClicked(View view) {
+        // Until the details have come, only back and 查看更多 work.
+        if (bookModel == null && view.getId() != R.id.iv_back && view.getId() != R.id.tv_see_more) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -524,7 +528,16 @@ public class BookDetailsActivity extends BaseActivity {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-
+                // With no video to show, reading goes on as when the ad closes.
+                if (bookModel.getType().equals("1")) {
+                    if (isDownloadFinish) {
+                        toReadPdf(pdfFile);
+                    } else {
+                        isAdFinish = true;
+                    }
+                } else {
+                    readBook();
+                }
             }
 
             @Override
@@ -588,23 +601,17 @@ public class BookDetailsActivity extends BaseActivity {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
-
-                    File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
-                    bookName = bookModel.getName();
-                    if (bookFile.exists()) {
-                        isDownloadFinish = true;
-                        pdfFile = new File(bookFile.toString());
-                    } else {
-                        readPdf();
-                    }
-                    if ("1".equals(getIntent().getStringExtra("type"))) {
-                        if (isDownloadFinish) {
-                            toReadPdf(pdfFile);
+                    // While the video plays, a PDF book is only looked for on disk or fetched
+                    // through readBook. The book opens once, when the ad closes or fails to load.
+                    if (bookModel.getType().equals("1")) {
+                        File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
+                        bookName = bookModel.getName();
+                        if (bookModel.getStatus() != 2 && bookFile.exists()) {
+                            isDownloadFinish = true;
+                            pdfFile = new File(bookFile.toString());
                         } else {
-                            isAdFinish = true;
+                            readBook();
                         }
-                    } else {
-                        readBook();
                     }
                     videoView.dismiss();
                 }
@@ -620,17 +627,17 @@ public class BookDetailsActivity extends BaseActivity {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
-
-                    File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
-                    bookName = bookModel.getName();
-                    if (bookFile.exists()) {
-                        isDownloadFinish = true;
-                        pdfFile = new File(bookFile.toString());
-                    } else {
-                        readPdf();
-                    }
-                    if (!bookModel.getType().equals("1")) {
-                        readBook();
+                    // While the video plays, a PDF book is only looked for on disk or fetched
+                    // through readBook. The book opens once, when the ad closes or fails to load.
+                    if (bookModel.getType().equals("1")) {
+                        File bookFile = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookFileName());
+                        bookName = bookModel.getName();
+                        if (bookModel.getStatus() != 2 && bookFile.exists()) {
+                            isDownloadFinish = true;
+                            pdfFile = new File(bookFile.toString());
+                        } else {
+                            readBook();
+                        }
                     }
                     videoView1.dismiss();
                 }

@@ -86,6 +86,10 @@ public class BoughtBooksActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastInfo(boughtBookModel.getMsg());
+                    // A failed load-more asks for the same page next time.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
             }
         }

@@ -112,6 +112,10 @@ public class FreeBookActivity extends BaseActivity {
                     freeAdapter.notifyDataSetChanged();
                 } else {
                     ToastInfo(bean.getMsg());
+                    // A failed load-more asks for the same page next time.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
             }
             break;

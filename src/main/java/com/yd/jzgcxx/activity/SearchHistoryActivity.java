@@ -623,6 +623,16 @@ public class SearchHistoryActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
+                // With no video to show, reading goes on as when the ad closes.
+                if (getIntent().getStringExtra("type").equals("1")) {
+                    if (isDownloadFinish) {
+                        toReadPdf(pdfFile);
+                    } else {
+                        isAdFinish = true;
+                    }
+                } else {
+                    readBook();
+                }
             }
 
             @Override

@@ -456,7 +456,18 @@ public class SpecialOfferActivity extends BaseActivity{
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {}
+            public void onError(int i, String s) {
+                // With no video to show, reading goes on as when the ad closes.
+                if("1".equals(getIntent().getStringExtra("type"))) {
+                    if (isDownloadFinish) {
+                        toReadPdf(pdfFile);
+                    } else {
+                        isAdFinish = true;
+                    }
+                }else{
+                    readBook();
+                }
+            }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {

@@ -99,8 +99,8 @@ public class TextBestSellerActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the reply arrives, and a failed reply does not roll
-                // it back, so the next load-more skips that page.
+                // The page is advanced before the reply arrives. A failed reply rolls it back, so
+                // the next load-more asks for that page again.
                 pageIndex++;
                 Post("NovelIndex/v2", new BookRankParm(isdata == 0 ? "1" : "2", "1", "", 0, pageIndex), BookRankBean.class);
             }
@@ -119,8 +119,8 @@ public class TextBestSellerActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
                 }
                 BookRankBean bookRankBean = (BookRankBean) object;
-                // Only code "101" is treated as success; any other code just shows the server
-                // message and leaves the list unchanged.
+                // Only code "101" is treated as success; any other code shows the server message,
+                // leaves the list unchanged, and takes back a load-more's page.
                 if (bookRankBean.getCode().equals("101")) {
                     if (pageIndex == 1) {
                         bookModels.clear();
@@ -129,8 +129,20 @@ public class TextBestSellerActivity extends BaseActivity {
                     rankListAdapter.notifyDataSetChanged();
                 } else {
                     ToastInfo(bookRankBean.getMsg());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onError(String throwable) {
+        super.onError(throwable);
+        // A load-more that got no reply asks for the same page next time.
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
