@@ -47,7 +47,7 @@ public class SearchDetailsJobsTest extends AppTestSupport {
     }
 
     static SearchHistoryActivity searchFrom(MainActivity main) throws Exception {
-        click(main.findViewById(R.id.iv_search));
+        click(main.findViewById(R.id.ft_ebookstore_iv_search_icon));
         return next(SearchHistoryActivity.class);
     }
 

@@ -22,6 +22,8 @@ import com.yd.jzgcxx.pdf.PDFActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +83,16 @@ public class ShelfJobsTest extends AppTestSupport {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Turns on the watch-video switch ("bnmm", any value) as the app reads it. */
+    private static void videoMode() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_pref_helper", 0).edit().putString("bnmm", "1").commit();
+    }
+
+    /** 确定 on the video dialog just shown (the stand-in ad SDK then fails to load the ad). */
+    private static void watch() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     }
 
     private void assertOpened(Intent in, Class<?> screen, String bookId) {
@@ -200,6 +212,36 @@ public class ShelfJobsTest extends AppTestSupport {
         assertNull(shadowOf(main).getNextStartedActivity());
         grantStorage();
         main.onRequestPermissionsResult(0, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertOpened(started(), PDFActivity.class, "101");
+    }
+
+    @Test
+    public void withVideoModeTheDialogOpensTheLatestTappedTextBook() throws Exception {
+        videoMode();
+        open("2");
+        row(grid, 1).performClick();
+        watch();
+        assertOpened(started(), ADReadBookActivity2.class, "202");
+        row(grid, 0).performClick();
+        watch();
+        assertOpened(started(), ADReadBookActivity2.class, "201");
+    }
+
+    @Test
+    public void withVideoModeAPdfOpensAfterTheAdFailsWithItsOwnId() throws Exception {
+        videoMode();
+        grantStorage();
+        open("1", "102");
+        row(grid, 1).performClick();
+        watch();
+        assertOpened(started(), PDFActivity.class, "101");
+        main.findViewById(R.id.ft_ebookkrack_cv_cover).performClick();
+        watch();
+        Intent in = started();
+        assertOpened(in, PDFActivity.class, "102");
+        assertTrue(in.getData().getPath().endsWith("/壹秒阅读/市政公用工程管理与实务.pdf"));
+        row(grid, 1).performClick();                  // on disk now
+        watch();
         assertOpened(started(), PDFActivity.class, "101");
     }
 }

@@ -24,6 +24,7 @@ import com.yd.jzgcxx.activity.ADReadBookActivity2;
 import com.yd.jzgcxx.activity.BestSellerActivity;
 import com.yd.jzgcxx.activity.FreeBookActivity;
 import com.yd.jzgcxx.activity.MainActivity;
+import com.yd.jzgcxx.activity.SearchHistoryActivity;
 import com.yd.jzgcxx.activity.SpecialOfferActivity;
 import com.yd.jzgcxx.activity.TextBestSellerActivity;
 import com.yd.jzgcxx.activity.TextClassifyActivity;
@@ -118,6 +119,13 @@ public class StoreJobsTest extends AppTestSupport {
         assertEquals("建设工程经济", rows((RecyclerView) main.findViewById(R.id.ft_ebookchoiceness_rv_seller), 1).get(0));
         open(main, R.id.ft_ebookchoiceness_tv_new, TextBestSellerActivity.class);
         open(main, R.id.ft_ebookchoiceness_tv_classify, TextClassifyActivity.class);
+    }
+
+    /** The search icon beside the store's tabs opens the search screen of the catalogue. */
+    @Test
+    public void storeSearchIconOpensSearch() throws Exception {
+        SearchHistoryActivity search = open(startMain("2"), R.id.ft_ebookstore_iv_search_icon, SearchHistoryActivity.class);
+        assertEquals("2", search.getIntent().getStringExtra("type"));
     }
 
     /** J3: a banner whose skip is "1" opens its page with its title; one with skip "0" opens nothing. */

@@ -124,6 +124,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
     private boolean videoCached;
     private TTRewardVideoAd rewardVideoAD;
     private BookHomeBean.DataBean.ListBean.BookBean addBook;
+    private BookHomeBean.DataBean.ListBean.BookBean videoBook;
     String bookName = "";
     String bookId = "";
     String bookPdf = "";
@@ -393,6 +394,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     isAdFinish = false;
                     File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookModelList.get(0).getName() + ".pdf");
                     bookName = bookModelList.get(0).getName();
+                    bookId = bookModelList.get(0).getId();
+                    bookPdf = bookModelList.get(0).getPdf_url();
                     if (file.exists()) {
                         isDowloadFinish = true;
                         pdfFile = new File(file.toString());
@@ -410,10 +413,10 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
     }
 
     /**
-     * The callback uses the position from the first time the dialog was made, because the dialog
-     * is built only once.
+     * The dialog is built only once, so its callback works on the book of the latest tap.
      */
     private void showview2(int position) {
+        videoBook = books.get(position);
         if (videoView2 == null) {
             videoView2 = new VideoView(getActivity());
             videoView2.setCallBack(new VideoView.CallBack() {
@@ -423,20 +426,20 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     isDowloadFinish = false;
                     isAdFinish = false;
                     if (((MainActivity) getActivity()).type.equals("1")) {
-                        File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + books.get(position).getName() + ".pdf");
-                        bookName = books.get(position).getName();
+                        File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + videoBook.getName() + ".pdf");
+                        bookName = videoBook.getName();
+                        bookId = videoBook.getId();
                         if (file.exists()) {
                             isDowloadFinish = true;
                             pdfFile = new File(file.toString());
                         } else {
-                            bookId = books.get(position).getId();
-                            bookName = books.get(position).getName();
-                            bookPdf = books.get(position).getPdf_url();
+                            bookName = videoBook.getName();
+                            bookPdf = videoBook.getPdf_url();
                             requestPermission(getActivity());
                         }
                     }
                     if (!((MainActivity) getActivity()).type.equals("1")) {
-                        readBook();
+                        readBook(videoBook.getId(), videoBook.getName(), videoBook.getCover());
                     }
                     videoView2.dismiss();
                 }
@@ -456,6 +459,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
+                    isDowloadFinish = false;
+                    isAdFinish = false;
                     progressModels = DataSupport.where("bookId=?", bookModelList.get(0).getId()).find(BookProgressModel.class);
                     if (progressModels.size() != 0) {
                         ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), progressModels.get(0).getChapter(), progressModels.get(0).getPageNo(), bookModelList.get(0).getName(), bookModelList.get(0).getCover());
@@ -580,16 +585,17 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                             @Override
                             public void run() {
                                 ((MainActivity) getActivity()).showBlackLoading();
+                                pdfFile = new File(path);
+                                // When the open step has already happened, the reader is opened
+                                // here. If not, the ready flag is set so that the open step opens
+                                // the file later. Both flags are set on the main thread only.
+                                if (isAdFinish) {
+                                    toReadPdf(pdfFile);
+                                } else {
+                                    isDowloadFinish = true;
+                                }
                             }
                         });
-                        pdfFile = new File(path);
-                        // When the open step has already happened, the reader is opened here. If
-                        // not, the ready flag is set so that the open step opens the file later.
-                        if (isAdFinish) {
-                            toReadPdf(pdfFile);
-                        } else {
-                            isDowloadFinish = true;
-                        }
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -689,7 +695,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
     private void doNext(int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     readPdf();
                 } else {
                     ToastUtil.ToastInfo("拒绝权限导致您无法读取PDF文件");
@@ -731,6 +737,14 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
+                // A failed load is the open step too; a text book has opened already.
+                if (((MainActivity) getActivity()).type.equals("1")) {
+                    if (isDowloadFinish) {
+                        toReadPdf(pdfFile);
+                    } else {
+                        isAdFinish = true;
+                    }
+                }
             }
 
             @Override

@@ -28,7 +28,7 @@ public class EBookStoreFragment_ViewBinding implements Unbinder {
         View view;
         target.mStoreTab = Utils.findRequiredViewAsType(source, R.id.ft_ebookstore_store_tab, "field 'mStoreTab'", TabLayout.class);
         target.mStoreVp = Utils.findRequiredViewAsType(source, R.id.ft_ebookstore_store_vp, "field 'mStoreVp'", ViewPager.class);
-        view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ft_ebookstore_iv_search_icon, "method 'onViewClicked'");
         view2131230968 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
