@@ -22,7 +22,6 @@ import com.yd.jzgcxx.pdf.PDFActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -83,11 +82,6 @@ public class ShelfJobsTest extends AppTestSupport {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Turns on the watch-video switch ("bnmm", any value) as the app reads it. */
-    private static void videoMode() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("shared_pref_helper", 0).edit().putString("bnmm", "1").commit();
     }
 
     /** 确定 on the video dialog just shown (the stand-in ad SDK then fails to load the ad). */
