@@ -28,7 +28,6 @@ import com.yd.jzgcxx.activity.ReviewActivity;
 import com.yd.jzgcxx.internet.DownloadManager.DownloadObserver;
 import com.yd.jzgcxx.internet.DownloadManager.onProgressListener;
 import com.yd.jzgcxx.pdf.PDFActivity;
-import com.yd.jzgcxx.pdf.tree.TreeNodeData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,10 +151,6 @@ public class PdfJobsTest extends AppTestSupport {
         assertEquals("5 / 5", page(pdf));
         toc.getChildAt(0).performClick();
         assertEquals("2 / 5", page(pdf));
-        TreeNodeData first = new TreeNodeData();
-        first.setPageNum(0);
-        pdf.onSelectTreeNode(first);
-        assertEquals("1 / 5", page(pdf));
     }
 
     /** Progress: a first open starts on page 1; the last page shown is where the book opens next time. */

@@ -52,9 +52,13 @@ public class ShelfJobsTest extends AppTestSupport {
     private void open(String type, String... shelve) throws Exception {
         if ("".equals(SPrefUtil.Function.getData("TOKEN", ""))) login("13800000001");
         for (String id : shelve) shelve(id);
+        int from = served().length();
         main = startMain(type);
         ((RadioGroup) main.findViewById(R.id.main_tabs)).check(R.id.main_tab_shelf);
         grid = (RecyclerView) main.findViewById(R.id.ft_ebookkrack_book_rv);
+        // The shelf asks twice (when made, and on its first showing); the later reply rebuilds the grid.
+        waitFor(() -> served().substring(from).split("NovelIndex/v10").length > 2);
+        pause(300);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         while (shadowOf(main).getNextStartedActivity() != null) ;    // the queue is shared by all screens
     }

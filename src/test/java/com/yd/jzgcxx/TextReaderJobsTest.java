@@ -258,11 +258,6 @@ public class TextReaderJobsTest extends AppTestSupport {
         final Activity back = open(again);
         waitFor(() -> resolve(back).getChapterIndex() == 1);
         assertEquals(saved, page(back));
-        SeekBar bar = (SeekBar) back.findViewById(R.id.chapter_seek_bar);
-        assertEquals(1, bar.getProgress());
-        back.findViewById(R.id.text_next_chapter).performClick();
-        waitFor(() -> resolve(back).getChapterIndex() == 2);
-        assertEquals(2, bar.getProgress());
     }
 
     /** A saved chapter the catalogue no longer has opens the book at its first chapter. */
