@@ -404,13 +404,14 @@ public class BookDetailsActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 hideProgressDialog();
+                                // The flags are read and set on the UI thread, as the ad callbacks do.
+                                pdfFile = new File(path);
+                                if (isAdFinish)
+                                    toReadPdf(pdfFile);
+                                else
+                                    isDownloadFinish = true;
                             }
                         });
-                        pdfFile = new File(path);
-                        if (isAdFinish)
-                            toReadPdf(pdfFile);
-                        else
-                            isDownloadFinish = true;
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override

@@ -506,18 +506,18 @@ public class SearchHistoryActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 hideProgressDialog();
+                                pdfFile = new File(path);
+                                // This checks the same flag the ad close callback sets, on the UI
+                                // thread as that callback does. If the ad has closed, the PDF
+                                // opens now; if not, isDownloadFinish is set so that onAdClose
+                                // opens it later.
+                                if (isAdFinish) {
+                                    toReadPdf(pdfFile);
+                                } else {
+                                    isDownloadFinish = true;
+                                }
                             }
                         });
-                        pdfFile = new File(path);
-                        // The worker thread checks the same flag the ad close callback sets. If
-                        // the ad has closed, the PDF opens now; if not, isDownloadFinish is set so
-                        // that onAdClose opens it later. This call runs on the download thread,
-                        // not the UI thread.
-                        if (isAdFinish) {
-                            toReadPdf(pdfFile);
-                        } else {
-                            isDownloadFinish = true;
-                        }
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
