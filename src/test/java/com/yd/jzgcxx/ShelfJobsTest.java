@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,6 +225,11 @@ public class ShelfJobsTest extends AppTestSupport {
         row(grid, 0).performClick();
         watch();
         assertOpened(started(), ADReadBookActivity2.class, "201");
+        main.findViewById(R.id.ft_ebookkrack_cv_cover).performClick();    // a text book: no PDF is fetched
+        watch();
+        assertOpened(started(), ADReadBookActivity2.class, "201");
+        pause(500);
+        assertNotEquals("加载失败，请重新加载", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -399,8 +399,9 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     if (file.exists()) {
                         isDowloadFinish = true;
                         pdfFile = new File(file.toString());
-                    } else {
-                        readPdf();
+                    } else if (((MainActivity) getActivity()).type.equals("1")) {
+                        // Only a PDF book is fetched, through readBook as without the video.
+                        readBook();
                     }
                     if (!((MainActivity) getActivity()).type.equals("1")) {
                         readBook();
