@@ -395,7 +395,6 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     File file = new File(Environment.getExternalStorageDirectory() + "/壹秒阅读/" + bookModelList.get(0).getName() + ".pdf");
                     bookName = bookModelList.get(0).getName();
                     bookId = bookModelList.get(0).getId();
-                    bookPdf = bookModelList.get(0).getPdf_url();
                     if (file.exists()) {
                         isDowloadFinish = true;
                         pdfFile = new File(file.toString());
