@@ -159,19 +159,18 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
         String appVerCode = model.getAppVerCode();
         String androidOsVer = model.getOsVer();
         String vendor = model.getVendor();
-        String model1 = model.getModel();
+        String deviceModel = model.getModel();
         String androidId = model.getAndroidId();
-        // This variable holds the device serial number, not the IMEI.
-        String imei = model.getDeviceSerialno();
+        String deviceSerialno = model.getDeviceSerialno();
         //汇总信息
         return new XFileFormatter().format(logTime + "\r\n"
                 + appVerName + "\r\n"
                 + appVerCode + "\r\n"
                 + androidOsVer + "\r\n"
                 + vendor + "\r\n"
-                + model1 + "\r\n"
+                + deviceModel + "\r\n"
                 + androidId + "\r\n"
-                + imei + "\r\n"
+                + deviceSerialno + "\r\n"
                 + strException + "\r\n"
                 + strCrashDump);
     }
