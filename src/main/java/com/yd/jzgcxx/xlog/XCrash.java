@@ -21,7 +21,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
      * This holds a "%s" pattern until initCatchCrash fills it in. After that it is the fixed file
      * name for the whole process.
      */
-    private static String CRASGFILENAME = "%s.crash";
+    private static String CRASH_FILE_NAME = "%s.crash";
 
     private Thread.UncaughtExceptionHandler mDefaultCrashHandler;
 
@@ -49,7 +49,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
         Thread.setDefaultUncaughtExceptionHandler(this);
         // Once formatted, the "%s" is gone, so a later call leaves the name unchanged. Every crash
         // in one run appends to the same "<appName>_<yyyy_MM_dd_HH_mm_ss>.crash" file.
-        CRASGFILENAME = String.format(CRASGFILENAME, AndroidUtils.getAppName() + "_" + TimeUtils.getCurrentTime("yyyy_MM_dd_HH_mm_ss"));
+        CRASH_FILE_NAME = String.format(CRASH_FILE_NAME, AndroidUtils.getAppName() + "_" + TimeUtils.getCurrentTime("yyyy_MM_dd_HH_mm_ss"));
         if (onCommit != null) {
             // The callback gets the crash directory and the log file, which may hold reports left
             // by earlier runs.
@@ -134,7 +134,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
     private void handleException(Throwable ex) {
         String crashInfo = fomatCrashInfo(ex);
         // 保存错误信息文件
-        save2Sdcard(crashInfo, "Crash", CRASGFILENAME, true);
+        save2Sdcard(crashInfo, "Crash", CRASH_FILE_NAME, true);
     }
 
     /**
