@@ -132,7 +132,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
      * 自定义错误处理,收集错误信息并保存到文件
      */
     private void handleException(Throwable ex) {
-        String crashInfo = fomatCrashInfo(ex);
+        String crashInfo = formatCrashInfo(ex);
         // 保存错误信息文件
         save2Sdcard(crashInfo, "Crash", CRASH_FILE_NAME, true);
     }
@@ -140,7 +140,7 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
     /**
      * 自定义Crash信息结构
      */
-    private String fomatCrashInfo(Throwable ex) {
+    private String formatCrashInfo(Throwable ex) {
         CrashModel model = new CrashModel();
         //获取异常信息
         String strException = "exception:" + ex.toString();
