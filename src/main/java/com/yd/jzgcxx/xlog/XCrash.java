@@ -225,15 +225,15 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
     private void fileControl(String folderName) {
         if (!FileUtils.isSDcardExsit()) {
             //获取系统内存Crash目录
-            File logBaseFile = new File(InitUtil.mAppContext.getFilesDir().getAbsolutePath() + "/" + folderName + "/");
-            if (logBaseFile.exists() && logBaseFile.isDirectory() && logBaseFile.listFiles().length > 20) {
-                String[] crashFileName = logBaseFile.list();
+            File crashDir = new File(InitUtil.mAppContext.getFilesDir().getAbsolutePath() + "/" + folderName + "/");
+            if (crashDir.exists() && crashDir.isDirectory() && crashDir.listFiles().length > 20) {
+                String[] crashFileName = crashDir.list();
                 // Names begin with the same app name followed by a yyyy_MM_dd_HH_mm_ss stamp, so
                 // ascending name order is oldest first.
                 Arrays.sort(crashFileName);//默认升序的
                 //删除时间最早的文件
                 for (int j = 0; j < crashFileName.length - 20 + 1; j++) {
-                    File tempFile = new File(logBaseFile, crashFileName[j]);
+                    File tempFile = new File(crashDir, crashFileName[j]);
                     if (tempFile.delete())
                         XLog.i(crashFileName[j] + "Crash文件删除成功");
                     else
@@ -242,13 +242,13 @@ public class XCrash implements Thread.UncaughtExceptionHandler {
             }
         } else {
             //获取SD卡Crash目录
-            File logBaseFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Android/data/" + InitUtil.mAppContext.getPackageName() + "/" + folderName + "/");
-            if (logBaseFile.exists() && logBaseFile.isDirectory() && logBaseFile.listFiles().length > 20) {
-                String[] crashFileName = logBaseFile.list();
+            File crashDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Android/data/" + InitUtil.mAppContext.getPackageName() + "/" + folderName + "/");
+            if (crashDir.exists() && crashDir.isDirectory() && crashDir.listFiles().length > 20) {
+                String[] crashFileName = crashDir.list();
                 Arrays.sort(crashFileName);//默认升序的
                 //删除时间最早的文件
                 for (int j = 0; j < crashFileName.length - 20 + 1; j++) {
-                    File tempFile = new File(logBaseFile, crashFileName[j]);
+                    File tempFile = new File(crashDir, crashFileName[j]);
                     if (tempFile.delete())
                         XLog.i(crashFileName[j] + "Crash文件删除成功");
                     else
