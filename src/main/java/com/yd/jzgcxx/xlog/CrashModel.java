@@ -21,7 +21,7 @@ class CrashModel {
 
     private String appVerCode;
 
-    private String OsVer;
+    private String osVer;
 
     private String vendor;
 
@@ -44,7 +44,7 @@ class CrashModel {
         logTime = getCurrentTime("yyyy-MM-dd HH:mm:ss");
         appVerName = AndroidUtils.getVerName();
         appVerCode = AndroidUtils.getVerCode();
-        OsVer = AndroidUtils.getOsVer();
+        osVer = AndroidUtils.getOsVer();
         vendor = AndroidUtils.getVendor();
         model = AndroidUtils.getModel();
         imei = AndroidUtils.getIMEI();
@@ -77,7 +77,7 @@ class CrashModel {
     }
 
     public String getOsVer() {
-        return "手机操作系统版本号:" + OsVer;
+        return "手机操作系统版本号:" + osVer;
     }
 
     public String getVendor() {
