@@ -395,9 +395,9 @@ public final class XLog {
     }
 
     /**
-     * @param minor 日志级别
+     * @param level 日志级别
      */
-    private static void showStackTraceInfo(String minor) {
+    private static void showStackTraceInfo(String level) {
 
         // Frames 0–4 cover the runtime and the logging calls themselves. Copying from index 5
         // onward leaves only the user's call chain.
@@ -415,7 +415,7 @@ public final class XLog {
 
             // The default case is placed first but only runs for an unknown level, which prints
             // nothing.
-            switch (minor) {
+            switch (level) {
                 default://避免没命中
                     break;
                 case "v":
