@@ -581,12 +581,12 @@ public final class XLog {
         // 10:00:00.000  E/X-Log-...: ".
         String timeTag = TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss.SSS");
 
-        String format = timeTag + "  " + type + "/" + tag + ": ";
+        String linePrefix = timeTag + "  " + type + "/" + tag + ": ";
 
         // The border is switched off only while this line is formatted so the file gets plain
         // text, and then restored. The flag is global, so a log call on another thread during this
         // window also prints without a border.
-        boolean isTemp = XLogCfg.IS_SHOW_BORDER;
+        boolean showBorder = XLogCfg.IS_SHOW_BORDER;
 
         //关闭边框显示.
         XLogCfg.IS_SHOW_BORDER = false;
@@ -594,10 +594,10 @@ public final class XLog {
         // modify still applies the data formatter when IS_DATA_FORMAT is on.
         if (value != null && !value.isEmpty()) {
             //写入到SDcard里面去.
-            save2Sdcard(format + modify(value) + "\n", "Log", XLogCfg.LOG_FILE_NAME, true);
+            save2Sdcard(linePrefix + modify(value) + "\n", "Log", XLogCfg.LOG_FILE_NAME, true);
         }
 
-        XLogCfg.IS_SHOW_BORDER = isTemp;
+        XLogCfg.IS_SHOW_BORDER = showBorder;
     }
 
     /**
