@@ -605,7 +605,7 @@ public final class XLog {
      * files. Returns false on any I/O error, and that result is not checked.
      */
     private static boolean save2Sdcard(String content, String path, String fileName,
-            boolean save) {
+            boolean append) {
         //判断是否有内存卡
         if (!FileUtils.isSDcardExsit()) {
             //如果不存在，那么写入到该应用的数据目录下.
@@ -629,8 +629,8 @@ public final class XLog {
                     XLogCfg.LOG_FILE_NAME = String.format(XLogCfg.LOG_FILE_NAME, AndroidUtils.getAppName()+"_" + TimeUtils.getCurrentTime("yyyy_MM_dd_HH_mm_ss"));
                     file = new File(dir + "/" + XLogCfg.LOG_FILE_NAME);
                 }
-                // Opened in append mode when save is true, and closed after every line.
-                try (FileOutputStream outputStream = new FileOutputStream(file, save)) {
+                // Opened in append mode when append is true, and closed after every line.
+                try (FileOutputStream outputStream = new FileOutputStream(file, append)) {
                     outputStream.write(content.getBytes());
                 }
 
@@ -657,7 +657,7 @@ public final class XLog {
                     XLogCfg.LOG_FILE_NAME = String.format(XLogCfg.LOG_FILE_NAME, AndroidUtils.getAppName()+"_" + TimeUtils.getCurrentTime("yyyy_MM_dd_HH_mm_ss"));
                     file = new File(dir + "/" + XLogCfg.LOG_FILE_NAME);
                 }
-                try (FileOutputStream outputStream = new FileOutputStream(file, save)) {
+                try (FileOutputStream outputStream = new FileOutputStream(file, append)) {
                     // getBytes uses the platform default charset.
                     outputStream.write(content.getBytes());
                 }
