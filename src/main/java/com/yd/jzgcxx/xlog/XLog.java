@@ -681,35 +681,35 @@ public final class XLog {
         boolean isExist = FileUtils.isSDcardExsit();
 
         if (!isExist) {
-            String LogPath = InitUtil.mAppContext.getFilesDir().getAbsolutePath() + "/" + path + "/";
-            File dirX = new File(LogPath);
+            String logPath = InitUtil.mAppContext.getFilesDir().getAbsolutePath() + "/" + path + "/";
+            File logDir = new File(logPath);
             // Pruning starts at 20 files, not above it, leaving room for a new file within the
             // limit.
-            if (dirX.exists() && dirX.isDirectory() && dirX.listFiles().length >= XLogCfg.FILE_MAX_COUNT) {
-                String[] strings = dirX.list();
+            if (logDir.exists() && logDir.isDirectory() && logDir.listFiles().length >= XLogCfg.FILE_MAX_COUNT) {
+                String[] fileNames = logDir.list();
                 //重新排序,因为读取并没有排序.
-                Arrays.sort(strings);
+                Arrays.sort(fileNames);
                 // The bound is taken from the listing sorted above, so it stays fixed while files
                 // are deleted.
-                for (int i = 0; i < strings.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
+                for (int i = 0; i < fileNames.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
                     // Deletion results are logged through e(), which itself writes to the log
                     // file.
-                    if (new File(dirX, strings[i]).delete()) e("" + strings[i] + "日志文件删除成功");
-                    else e("" + strings[i] + "日志文件删除失败");
+                    if (new File(logDir, fileNames[i]).delete()) e("" + fileNames[i] + "日志文件删除成功");
+                    else e("" + fileNames[i] + "日志文件删除失败");
                 }
             }
 
         } else {
             //SDCard的/Android/data/应用包名/path/
-            String LogPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + InitUtil.mAppContext.getPackageName() + "/" + path + "/";
-            File dirX = new File(LogPath);
-            if (dirX.exists() && dirX.isDirectory() && dirX.listFiles().length >= XLogCfg.FILE_MAX_COUNT) {
-                String[] strings = dirX.list();
+            String logPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + InitUtil.mAppContext.getPackageName() + "/" + path + "/";
+            File logDir = new File(logPath);
+            if (logDir.exists() && logDir.isDirectory() && logDir.listFiles().length >= XLogCfg.FILE_MAX_COUNT) {
+                String[] fileNames = logDir.list();
                 //重新排序,因为读取并没有排序.
-                Arrays.sort(strings);
-                for (int i = 0; i < strings.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
-                    if (new File(dirX, strings[i]).delete()) e("" + strings[i] + "日志文件删除成功");
-                    else e("" + strings[i] + "日志文件删除失败");
+                Arrays.sort(fileNames);
+                for (int i = 0; i < fileNames.length - XLogCfg.FILE_MAX_COUNT+1; i++) {
+                    if (new File(logDir, fileNames[i]).delete()) e("" + fileNames[i] + "日志文件删除成功");
+                    else e("" + fileNames[i] + "日志文件删除失败");
                 }
             }
         }
@@ -760,9 +760,9 @@ public final class XLog {
      */
     public static boolean clearLogFile() {
         if (FileUtils.isSDcardExsit()) {
-            String LogPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+            String logPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
                     "/Android/data/" + InitUtil.mAppContext.getPackageName() + "/Log";
-            File dir = new File(LogPath);
+            File dir = new File(logPath);
             if(dir.exists() && dir.isDirectory()){
                 File[] files = dir.listFiles();
                 for (int i = 0; i < files.length ; i++) {
@@ -775,9 +775,9 @@ public final class XLog {
                 }
             }
         }else {
-            String LogPath = InitUtil.mAppContext.getFilesDir().getAbsolutePath() +
+            String logPath = InitUtil.mAppContext.getFilesDir().getAbsolutePath() +
                      "/Log";
-            File dir = new File(LogPath);
+            File dir = new File(logPath);
             if(dir.exists() && dir.isDirectory()){
                 File[] files = dir.listFiles();
                 for (int i = 0; i < files.length ; i++) {
