@@ -721,17 +721,16 @@ public final class XLog {
     private static int file2LineCount(File file){
         try {
 
-            BufferedReader bufferedReader = null;
-            bufferedReader = new BufferedReader(new FileReader(file));
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
 
-            int i=0;
+            int lineCount=0;
             while (bufferedReader.readLine()!=null){
-                i++;
+                lineCount++;
             }
 
             bufferedReader.close();
 
-            return i;
+            return lineCount;
 
         }catch (Exception e){
             return 0;
