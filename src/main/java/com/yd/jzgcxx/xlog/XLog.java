@@ -741,8 +741,7 @@ public final class XLog {
      * Returns the log directory, not a single file, chosen by the same card check as the writer.
      */
     public static File   getLogFile(){
-        String filePath = null;
-        File file = null;
+        String filePath;
         if(FileUtils.isSDcardExsit()){
             filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/Android/data/" + InitUtil.mAppContext.getPackageName() + "/" + "Log";
@@ -750,8 +749,7 @@ public final class XLog {
             filePath = InitUtil.mAppContext.getFilesDir().getAbsolutePath()
                     + "/" + "Log";
         }
-        file = new File(filePath);
-        return file;
+        return new File(filePath);
     }
     /**
      * Deletes regular files only; subdirectories are left. Stops at the first failed delete and
