@@ -115,9 +115,9 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
     private BookKrackModel bookKrackModel;
     private List<BookProgressModel> progressModels;
     boolean isEdit = false;
-    private VideoView videoView1;
-    private VideoView videoView;
-    private VideoView videoView2;
+    private VideoView continueVideoView;
+    private VideoView coverVideoView;
+    private VideoView bookVideoView;
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mttRewardVideoAd;
     private AdvertisingModel.DataBean adModel;
@@ -317,7 +317,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                             // When isLookVideo is on, the book opens only after the video dialog's
                             // callback runs.
                             if (((MainActivity) getActivity()).isLookVideo()) {
-                                showview2(position);
+                                showBookVideo(position);
                             } else {
                                 isDowloadFinish = false;
                                 isAdFinish = false;
@@ -383,10 +383,10 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
      * Each video dialog is created once and reused. Its callback loads a rewarded ad and prepares
      * the recent book behind it.
      */
-    private void showview() {
-        if (videoView == null) {
-            videoView = new VideoView(getActivity());
-            videoView.setCallBack(new VideoView.CallBack() {
+    private void showCoverVideo() {
+        if (coverVideoView == null) {
+            coverVideoView = new VideoView(getActivity());
+            coverVideoView.setCallBack(new VideoView.CallBack() {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
@@ -405,21 +405,21 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     if (!((MainActivity) getActivity()).type.equals("1")) {
                         readBook();
                     }
-                    videoView.dismiss();
+                    coverVideoView.dismiss();
                 }
             });
         }
-        videoView.show();
+        coverVideoView.show();
     }
 
     /**
      * The dialog is built only once, so its callback works on the book of the latest tap.
      */
-    private void showview2(int position) {
+    private void showBookVideo(int position) {
         videoBook = books.get(position);
-        if (videoView2 == null) {
-            videoView2 = new VideoView(getActivity());
-            videoView2.setCallBack(new VideoView.CallBack() {
+        if (bookVideoView == null) {
+            bookVideoView = new VideoView(getActivity());
+            bookVideoView.setCallBack(new VideoView.CallBack() {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
@@ -441,21 +441,21 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     if (!((MainActivity) getActivity()).type.equals("1")) {
                         readBook(videoBook.getId(), videoBook.getName(), videoBook.getCover());
                     }
-                    videoView2.dismiss();
+                    bookVideoView.dismiss();
                 }
             });
         }
-        videoView2.show();
+        bookVideoView.show();
     }
 
     /**
      * Resumes the recent book at its saved chapter and page, or at 0, 0 when no progress row
      * exists.
      */
-    private void showview1() {
-        if (videoView1 == null) {
-            videoView1 = new VideoView(getActivity());
-            videoView1.setCallBack(new VideoView.CallBack() {
+    private void showContinueVideo() {
+        if (continueVideoView == null) {
+            continueVideoView = new VideoView(getActivity());
+            continueVideoView.setCallBack(new VideoView.CallBack() {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
@@ -467,11 +467,11 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                     } else {
                         ReadBookActivity.newInstance(getActivity(), bookModelList.get(0).getId(), 0, 0, bookModelList.get(0).getName(), bookModelList.get(0).getCover());
                     }
-                    videoView1.dismiss();
+                    continueVideoView.dismiss();
                 }
             });
         }
-        videoView1.show();
+        continueVideoView.show();
     }
 
     @OnClick({R.id.ft_ebookkrack_cv_cover, R.id.ft_ebookkrack_tv_continue, R.id.ft_ebookkrack_iv_back,
@@ -480,7 +480,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
         switch (view.getId()) {
             case R.id.ft_ebookkrack_cv_cover:
                 if (((MainActivity) getActivity()).isLookVideo()) {
-                    showview();
+                    showCoverVideo();
                 } else {
                     isDowloadFinish = false;
                     isAdFinish = true;
@@ -490,7 +490,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
             case R.id.ft_ebookkrack_tv_continue:
 
                 if (((MainActivity) getActivity()).isLookVideo()) {
-                    showview1();
+                    showContinueVideo();
                 } else {
                     // readBook resumes a text book at its saved progress and opens a PDF book in the viewer.
                     isDowloadFinish = false;
