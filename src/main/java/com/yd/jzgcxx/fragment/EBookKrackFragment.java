@@ -653,13 +653,13 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
      */
     void toReadPdf(final File file) {
         ((MainActivity) getActivity()).hideProgressDialog();
-        Intent httpIntent = new Intent(getContext(), PDFActivity.class);
+        Intent pdfIntent = new Intent(getContext(), PDFActivity.class);
         Uri uri = Uri.fromFile(file);
-        httpIntent.setData(uri);
-        httpIntent.putExtra("bookId", bookId);
-        httpIntent.putExtra("bookName", bookName);
-        httpIntent.putExtra("isSelf", true);
-        startActivity(httpIntent);
+        pdfIntent.setData(uri);
+        pdfIntent.putExtra("bookId", bookId);
+        pdfIntent.putExtra("bookName", bookName);
+        pdfIntent.putExtra("isSelf", true);
+        startActivity(pdfIntent);
     }
 
     /**
@@ -669,8 +669,8 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
      */
     private void requestPermission(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 return;
             } else {
@@ -736,7 +736,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
         //加载广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load is the open step too; a text book has opened already.
                 if (((MainActivity) getActivity()).type.equals("1")) {
                     if (isDowloadFinish) {
