@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -731,7 +732,7 @@ public class EBookKrackFragment extends BaseLazyFragment implements TTFeedAd.Vid
                 .setRewardAmount(3)  //奖励的数量
                 .setUserID(SPrefUtil.Function.getData("U_UID", "")) //用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(1) //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                 .build();
         //加载广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
