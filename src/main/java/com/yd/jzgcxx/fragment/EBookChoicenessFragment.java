@@ -79,13 +79,13 @@ public class EBookChoicenessFragment extends BaseLazyFragment {
     FrameLayout flAd;
 
     private BookBannerBean bookBannerBean;
-    private EBookStoreAdapter adapter1;
-    private EBookStoreAdapter adapter2;
+    private EBookStoreAdapter sellerAdapter;
+    private EBookStoreAdapter newBookAdapter;
     private BookHomeBean bookHomeBean;
 
     List<BookBannerBean.DataBean.ListBean> banners = new ArrayList<>();
-    List<BookHomeBean.DataBean.ListBean.BookBean> books1 = new ArrayList<>();
-    List<BookHomeBean.DataBean.ListBean.BookBean> books2 = new ArrayList<>();
+    List<BookHomeBean.DataBean.ListBean.BookBean> sellerBooks = new ArrayList<>();
+    List<BookHomeBean.DataBean.ListBean.BookBean> newBooks = new ArrayList<>();
     private String type;
 
     @Override
@@ -115,15 +115,15 @@ public class EBookChoicenessFragment extends BaseLazyFragment {
     }
 
     private void initAdapter() {
-        // Both adapters hold references to books1 and books2, so the lists are changed in place
+        // Both adapters hold references to sellerBooks and newBooks, so the lists are changed in place
         // and not replaced.
-        adapter1 = new EBookStoreAdapter(getContext(), books1, R.layout.item_book_home, true);
-        adapter2 = new EBookStoreAdapter(getContext(), books2, R.layout.item_book_home, true);
+        sellerAdapter = new EBookStoreAdapter(getContext(), sellerBooks, R.layout.item_book_home, true);
+        newBookAdapter = new EBookStoreAdapter(getContext(), newBooks, R.layout.item_book_home, true);
         mRvSeller.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRvSeller.setAdapter(adapter1);
+        mRvSeller.setAdapter(sellerAdapter);
 
         mRvNew.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRvNew.setAdapter(adapter2);
+        mRvNew.setAdapter(newBookAdapter);
     }
 
     @Override
@@ -157,12 +157,12 @@ public class EBookChoicenessFragment extends BaseLazyFragment {
                 if (bookHomeBean.getCode().equals("101")) {
                     // Both lists are cleared before the refill, so a success response fully
                     // replaces the best and new sections.
-                    books1.clear();
-                    books2.clear();
-                    books1.addAll(bookHomeBean.getData().getList().getBest());
-                    books2.addAll(bookHomeBean.getData().getList().getNewX());
-                    adapter1.notifyDataSetChanged();
-                    adapter2.notifyDataSetChanged();
+                    sellerBooks.clear();
+                    newBooks.clear();
+                    sellerBooks.addAll(bookHomeBean.getData().getList().getBest());
+                    newBooks.addAll(bookHomeBean.getData().getList().getNewX());
+                    sellerAdapter.notifyDataSetChanged();
+                    newBookAdapter.notifyDataSetChanged();
                 } else ToastInfo(bookHomeBean.getMsg());
                 break;
 
