@@ -173,10 +173,10 @@ public class BooksClassifyFragment extends BaseLazyFragment {
      */
     private View getPageView(String url) {
         // A new ImageView is made for each banner, so nothing is reused across refreshes.
-        ImageView inflate = new ImageView(getContext());
-        Glide(url, inflate);
-        inflate.setScaleType(ImageView.ScaleType.FIT_XY);
-        return inflate;
+        ImageView imageView = new ImageView(getContext());
+        Glide(url, imageView);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
     }
 
     /**

@@ -208,10 +208,10 @@ public class EBookChoicenessFragment extends BaseLazyFragment {
      * 生成ViewPage View
      */
     private View getPageView(String url) {
-        ImageView inflate = new ImageView(getContext());
-        Glide(url, inflate);
-        inflate.setScaleType(ImageView.ScaleType.FIT_XY);
-        return inflate;
+        ImageView imageView = new ImageView(getContext());
+        Glide(url, imageView);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
     }
 
     /**
