@@ -94,18 +94,18 @@ public class EBookOriginalFragment extends BaseLazyFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                BookRankBean Model = (BookRankBean) bean;
+                BookRankBean rankBean = (BookRankBean) bean;
 
-                if (Model.getCode().equals("101")) {
+                if (rankBean.getCode().equals("101")) {
                     // Page 1 replaces the list and later pages append to it. For example, after
                     // pages 1 and 2 of 10 items each the list holds 20 items.
                     if (pageIndex == 1) {
                         bookModels.clear();
                     }
-                    bookModels.addAll(Model.getData().getList());
+                    bookModels.addAll(rankBean.getData().getList());
                     rankListAdapter.notifyDataSetChanged();
                 } else {
-                    ToastInfo(Model.getMsg());
+                    ToastInfo(rankBean.getMsg());
                 }
                 break;
         }
