@@ -85,17 +85,17 @@ public class RankListFragment extends BaseLazyFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                BookRankBean base = (BookRankBean) object;
+                BookRankBean rankBean = (BookRankBean) object;
                 // Only code "101" counts as success; any other code shows the server message and
                 // leaves the list unchanged.
-                if (base.getCode().equals("101")) {
+                if (rankBean.getCode().equals("101")) {
                     if (pageIndex == 1) {
                         bookModels.clear();
                     }
-                    bookModels.addAll(base.getData().getList());
+                    bookModels.addAll(rankBean.getData().getList());
                     rankListAdapter.notifyDataSetChanged();
                 } else {
-                    ToastInfo(base.getMsg());
+                    ToastInfo(rankBean.getMsg());
                 }
                 break;
         }
@@ -136,12 +136,12 @@ public class RankListFragment extends BaseLazyFragment {
      * The values go in the arguments bundle so they survive fragment re-creation; initView reads
      * them back under the same keys.
      */
-    public static RankListFragment newInstance(int type,int sex,String BookType) {
+    public static RankListFragment newInstance(int type,int sex,String bookType) {
         RankListFragment rankFragment = new RankListFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putInt("sex", sex);
-        args.putString("BOOK_TYPE", BookType);
+        args.putString("BOOK_TYPE", bookType);
         rankFragment.setArguments(args);
         return rankFragment;
     }
