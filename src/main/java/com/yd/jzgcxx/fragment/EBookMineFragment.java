@@ -97,7 +97,7 @@ public class EBookMineFragment extends BaseLazyFragment {
      * Logged in, asks for the profile; logged out, hides the logout entry.
      */
     private void loadUser() {
-        if (((String) SPrefUtil.Function.getData("U_UID", "")).equals("")) {
+        if (SPrefUtil.Function.getData("U_UID", "").equals("")) {
             tvRight.setVisibility(View.GONE);
         } else {
             Post("Member/v1/", new UserParam(), MinePersonBean.class);
@@ -157,7 +157,7 @@ public class EBookMineFragment extends BaseLazyFragment {
     public void onViewClicked(View view) {
         // An empty stored "U_UID" counts as logged out. Every click, the header included, then
         // goes to login and the switch is skipped.
-        if (((String) SPrefUtil.Function.getData("U_UID", "")).equals("")) {
+        if (SPrefUtil.Function.getData("U_UID", "").equals("")) {
             IntentUtil.get().goActivity(getActivity(), LoginActivity.class);
             return;
         }
@@ -203,9 +203,9 @@ public class EBookMineFragment extends BaseLazyFragment {
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
 
-        final Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-        TextView textView = (TextView) window.findViewById(R.id.textView55);
-        final Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        final Button btnCancel = window.findViewById(R.id.btn_cancel);
+        TextView textView = window.findViewById(R.id.textView55);
+        final Button btnOk = window.findViewById(R.id.btn_ok);
 
         textView.setText("是否确认退出？");
         btnCancel.setText(getResources().getString(R.string.cancel));
