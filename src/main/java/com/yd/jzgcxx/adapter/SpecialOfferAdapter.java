@@ -23,9 +23,9 @@ public class SpecialOfferAdapter extends CommonAdapter<BookRankBean.DataBean.Lis
 
     @Override
     public void convert(ViewHolder viewHolder, BookRankBean.DataBean.ListBean item) {
-        final ImageView ivCover = (ImageView)viewHolder.getView(R.id.iv_cover);
-        final ImageView ivYj = (ImageView)viewHolder.getView(R.id.iv_vip);
-        final TextView tvYj = (TextView)viewHolder.getView(R.id.tv_yj);
+        final ImageView ivCover = viewHolder.getView(R.id.iv_cover);
+        final ImageView ivYj = viewHolder.getView(R.id.iv_vip);
+        final TextView tvYj = viewHolder.getView(R.id.tv_yj);
         PictureUtil.Glide("http://api.study.example"+item.getCover(),ivCover);
         viewHolder.setText(R.id.tv_name,item.getName());
         viewHolder.setText(R.id.tv_intro,item.getInfo());
