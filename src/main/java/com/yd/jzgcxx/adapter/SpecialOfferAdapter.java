@@ -17,14 +17,14 @@ import com.yd.jzgcxx.model.BookRankBean;
 import java.util.List;
 
 public class SpecialOfferAdapter extends CommonAdapter<BookRankBean.DataBean.ListBean> {
-    public SpecialOfferAdapter(Context mContext,List<BookRankBean.DataBean.ListBean> mList, int mLayoutLd) {
-        super(mContext,mList, mLayoutLd);
+    public SpecialOfferAdapter(Context context,List<BookRankBean.DataBean.ListBean> datas, int layoutId) {
+        super(context,datas, layoutId);
     }
 
     @Override
     public void convert(ViewHolder viewHolder, BookRankBean.DataBean.ListBean item) {
         final ImageView ivCover = viewHolder.getView(R.id.iv_cover);
-        final ImageView ivYj = viewHolder.getView(R.id.iv_vip);
+        final ImageView ivVip = viewHolder.getView(R.id.iv_vip);
         final TextView tvYj = viewHolder.getView(R.id.tv_yj);
         PictureUtil.Glide("http://api.study.example"+item.getCover(),ivCover);
         viewHolder.setText(R.id.tv_name,item.getName());
