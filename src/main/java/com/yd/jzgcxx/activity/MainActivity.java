@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
         super.init();
         type = getIntent().getStringExtra("type");
         if (type == null) type = "1";
-        final ViewPager pager = (ViewPager) findViewById(R.id.main_pager);
+        final ViewPager pager = findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(TABS.length - 1);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
                 return TABS.length;
             }
         });
-        final RadioGroup bar = (RadioGroup) findViewById(R.id.main_tabs);
+        final RadioGroup bar = findViewById(R.id.main_tabs);
         bar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
