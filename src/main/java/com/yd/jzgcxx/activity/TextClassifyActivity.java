@@ -128,7 +128,7 @@ public class TextClassifyActivity extends BaseActivity {
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) mGbannerBg.getLayoutParams(); //取控件mGbannerBg当前的布局参数
         // For example, a 1080 px wide screen gives a banner 388 px high (1080 × 0.36 = 388.8,
         // truncated).
-        linearParams.height = (int) ((double) DeviceUtil.getScreenSize(this)[0] * 0.36);// 控件的高设为屏幕宽度的0.36倍
+        linearParams.height = (int) (DeviceUtil.getScreenSize(this)[0] * 0.36);// 控件的高设为屏幕宽度的0.36倍
         mGbannerBg.setLayoutParams(linearParams); //使设置好的布局参数应用到控件mGbannerBg
     }
 
