@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -522,7 +523,7 @@ public class BookDetailsActivity extends BaseActivity {
                 //扩展参数，开发者需要服务器端透传的参数
                 .setMediaExtra("media_extra")
                 //视频广告方向，1为竖向
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .build();
 
         //step4:请求广告，对请求回调的广告作渲染处理
