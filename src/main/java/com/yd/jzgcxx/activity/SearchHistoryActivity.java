@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -190,10 +191,10 @@ public class SearchHistoryActivity extends BaseActivity {
         tvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 and 6 are the IME send and done actions; a hardware Enter key press is also
+                // The IME send and done actions are handled, and a hardware Enter key press is also
                 // handled. Returning false leaves the default editor handling in place.
-                if ((actionId == 4
-                        || actionId == 6 || (event != null && KeyEvent.KEYCODE_ENTER ==
+                if ((actionId == EditorInfo.IME_ACTION_SEND
+                        || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER ==
                         event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction()))) {
                     // An empty query is neither saved nor sent.
                     if (!tvSearch.getText().toString().isEmpty()) {
