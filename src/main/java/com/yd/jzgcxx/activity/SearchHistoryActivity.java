@@ -217,12 +217,12 @@ public class SearchHistoryActivity extends BaseActivity {
         super.onSuccess(api, data);
         switch (api) {
             case "ad/v2":
-                AdvertisingModel adModel = (AdvertisingModel) data;
+                AdvertisingModel adModels = (AdvertisingModel) data;
                 // If the list of ads is empty, no adModel is kept.
-                if (adModel.getData().size() == 0) {
+                if (adModels.getData().size() == 0) {
                     return;
                 }
-                for (AdvertisingModel.DataBean bean : adModel.getData()) {
+                for (AdvertisingModel.DataBean bean : adModels.getData()) {
                     // Which ad type is wanted depends on the "type" extra. When several beans
                     // match, the last one wins.
                     if (this.getIntent().getStringExtra("type").equals("1")) {
