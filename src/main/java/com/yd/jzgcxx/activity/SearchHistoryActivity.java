@@ -558,15 +558,15 @@ public class SearchHistoryActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void requestPermission(Activity mActivity) {
+    private void requestPermission(Activity activity) {
 
         // Before Marshmallow, storage permission is granted at install time, so the download
         // starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE) != PackageManager
+            if (ContextCompat.checkSelfPermission(activity, WRITE_EXTERNAL_STORAGE) != PackageManager
                     .PERMISSION_GRANTED) {
                 // 没有写的权限，去申请写的权限，会弹出对话框
-                ActivityCompat.requestPermissions(mActivity, new String[]{WRITE_EXTERNAL_STORAGE,
+                ActivityCompat.requestPermissions(activity, new String[]{WRITE_EXTERNAL_STORAGE,
                         READ_EXTERNAL_STORAGE}, 0);
             } else {
                 readPdf();
