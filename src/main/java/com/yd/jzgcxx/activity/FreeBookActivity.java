@@ -156,12 +156,11 @@ public class FreeBookActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is an image URL despite its name; the image is stretched with FIT_XY to fill
-     * the banner.
+     * The image at url, stretched with FIT_XY to fill the banner.
      */
-    private View getPageView(String integer) {
+    private View getPageView(String url) {
         ImageView imageView = new ImageView(this);
-        Glide(integer, imageView);
+        Glide(url, imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
