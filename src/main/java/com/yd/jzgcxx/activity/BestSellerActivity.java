@@ -70,9 +70,9 @@ public class BestSellerActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public static void newInstance(Activity activity, int i, String type) {
+    public static void newInstance(Activity activity, int isdata, String type) {
         Intent intent = new Intent(activity, BestSellerActivity.class);
-        intent.putExtra("isdata", i);
+        intent.putExtra("isdata", isdata);
         intent.putExtra("BOOK_TYPE", type);
         activity.startActivity(intent);
     }

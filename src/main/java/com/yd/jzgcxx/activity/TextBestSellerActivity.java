@@ -168,9 +168,9 @@ public class TextBestSellerActivity extends BaseActivity {
     /**
      * "BOOK_TYPE" is stored in the intent but this class never reads it.
      */
-    public static void newInstance(Activity activity, int i, String bookType) {
+    public static void newInstance(Activity activity, int isdata, String bookType) {
         Intent intent = new Intent(activity, TextBestSellerActivity.class);
-        intent.putExtra("isdata", i);
+        intent.putExtra("isdata", isdata);
         intent.putExtra("BOOK_TYPE", bookType);
         activity.startActivity(intent);
     }
