@@ -60,8 +60,8 @@ public class MyDownloadAdapter extends CommonAdapter<MyFile> {
      * Marks every item selected or cleared, then redraws.
      */
     public void setAll(boolean isSelect) {
-        for (MyFile goodsBean : getDatas()) {
-            goodsBean.setSel(isSelect);
+        for (MyFile myFile : getDatas()) {
+            myFile.setSel(isSelect);
         }
         notifyDataSetChanged();
     }
