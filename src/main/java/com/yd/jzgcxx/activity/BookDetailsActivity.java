@@ -131,8 +131,8 @@ public class BookDetailsActivity extends BaseActivity {
     private File pdfFile;
     private String bookName;
     boolean isDownloadFinish = false, isAdFinish = false;
-    private VideoView videoView;
-    private VideoView videoView1;
+    private VideoView coverVideoView;
+    private VideoView readVideoView;
 
 
     @Override
@@ -295,7 +295,7 @@ public class BookDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_cover:
                 if (isLookVideo()) {
-                    showview();
+                    showCoverVideo();
                     return;
                 }
 
@@ -339,7 +339,7 @@ public class BookDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_read:
                 if (isLookVideo()) {
-                    showview1();
+                    showReadVideo();
                     return;
                 }
                 // Only a PDF book is looked for on disk; one not there, or a VIP one, goes through readBook.
@@ -596,10 +596,10 @@ public class BookDetailsActivity extends BaseActivity {
         });
     }
 
-    private void showview() {
-        if (videoView == null) {
-            videoView = new VideoView(this);
-            videoView.setCallBack(new VideoView.CallBack() {
+    private void showCoverVideo() {
+        if (coverVideoView == null) {
+            coverVideoView = new VideoView(this);
+            coverVideoView.setCallBack(new VideoView.CallBack() {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
@@ -615,17 +615,17 @@ public class BookDetailsActivity extends BaseActivity {
                             readBook();
                         }
                     }
-                    videoView.dismiss();
+                    coverVideoView.dismiss();
                 }
             });
         }
-        videoView.show();
+        coverVideoView.show();
     }
 
-    private void showview1() {
-        if (videoView1 == null) {
-            videoView1 = new VideoView(this);
-            videoView1.setCallBack(new VideoView.CallBack() {
+    private void showReadVideo() {
+        if (readVideoView == null) {
+            readVideoView = new VideoView(this);
+            readVideoView.setCallBack(new VideoView.CallBack() {
                 @Override
                 public void callBack() {
                     loadAd(SharedPrefHelper.getString(MyApp.getAppContext(), "ymyd_shujia_video_id"));
@@ -641,10 +641,10 @@ public class BookDetailsActivity extends BaseActivity {
                             readBook();
                         }
                     }
-                    videoView1.dismiss();
+                    readVideoView.dismiss();
                 }
             });
         }
-        videoView1.show();
+        readVideoView.show();
     }
 }

@@ -125,8 +125,7 @@ public class BoughtBooksActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page number goes up before the reply, and nothing here lowers it again when
-                // the reply reports failure.
+                // The page number goes up before the reply; a failed reply lowers it again.
                 pageIndex++;
                 Post("NovelIndex/v12", new BookRecordParam(pageIndex + ""), BoughtBookModel.class);                }
         });

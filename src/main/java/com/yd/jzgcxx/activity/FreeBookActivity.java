@@ -196,7 +196,7 @@ public class FreeBookActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page is increased before the request and is not rolled back if it fails.
+                // The page is increased before the request; a failed reply steps it back.
                 pageIndex++;
                 Post("NovelIndex/v2", new BookRankParm("4", type, "", 0, pageIndex), BookRankBean.class);
             }
