@@ -585,8 +585,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public LoginBean.DataBean getUserInfo() {
         // An empty string is stored as the default when no user was saved. What comes back then
         // depends on GsonUtil.Str2Bean.
-        String str = SPrefUtil.Function.<String>getData("USER_INFO", "");
-        return (LoginBean.DataBean) GsonUtil.Str2Bean(str, LoginBean.DataBean.class);
+        String json = SPrefUtil.Function.getData("USER_INFO", "");
+        return GsonUtil.Str2Bean(json, LoginBean.DataBean.class);
     }
 
     public void saveToken(String token) {
