@@ -823,19 +823,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
             //step3:(可选，强烈建议在合适的时机调用): 申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
             TTAdManagerHolder.get().requestPermissionIfNecessary(BaseActivity.this);
             //step4:创建广告请求参数AdSlot
-            WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            DisplayMetrics dm = new DisplayMetrics();
-            //获取屏幕信息
-            wm.getDefaultDisplay().getMetrics(dm);
-
-            // A height of 0 lets the SDK choose the height for a 300 dp wide interstitial. The
-            // display metrics read just above are not used.
-            float screenWidth = (float) (300);
+            // A height of 0 lets the SDK choose the height for a 300 dp wide interstitial.
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(screenWidth, 0)// 宽*高
+                    .setExpressViewAcceptedSize(300, 0)// 宽*高
                     .build();
             //step5:请求广告，对请求回调的广告作渲染处理
             mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
