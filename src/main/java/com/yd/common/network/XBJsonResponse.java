@@ -36,7 +36,7 @@ public abstract class XBJsonResponse<T> implements OnResponseListener {
 	}
 
 	@Override
-	public void onSucceed(int i, Response response) {
+	public void onSucceed(int what, Response response) {
 		JSONObject result = (JSONObject) response.get();
 		try {
 			Log.e("TAG", "onSucceed: " + result);
@@ -57,7 +57,7 @@ public abstract class XBJsonResponse<T> implements OnResponseListener {
 	}
 
 	@Override
-	public void onFailed(int i, Response response) {
+	public void onFailed(int what, Response response) {
 		JSONObject jsonObject = (JSONObject) response.get();
 		Exception exception = response.getException();
 		if (exception instanceof URLError) {// URL是错误的。
@@ -76,7 +76,7 @@ public abstract class XBJsonResponse<T> implements OnResponseListener {
 	}
 
 	@Override
-	public void onFinish(int i) {
+	public void onFinish(int what) {
 	}
 
 	public abstract void onMySuccess(JSONObject result, int code);
