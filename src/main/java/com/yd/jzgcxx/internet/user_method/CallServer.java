@@ -7,6 +7,7 @@ import com.yd.jzgcxx.http.CancelException;
 import com.yd.jzgcxx.http.CodeUtil;
 import com.yd.jzgcxx.http.GsonUtil;
 import com.yd.jzgcxx.http.param.RequestParams;
+import com.yd.jzgcxx.http.service.Network;
 import com.yd.jzgcxx.http.x;
 import com.yd.jzgcxx.internet.KingConfig;
 import com.yd.jzgcxx.internet.user_interface.Callback;
@@ -35,7 +36,7 @@ public class CallServer {
      * fires at all.
      */
     public static void Get(final String what, final String params, final Class clazz, final xCallback callback) {
-        if (KingConfig.network.getNetworkState() == 0) {
+        if (KingConfig.network.getNetworkState() == Network.NETWORN_NONE) {
             ToastUtil.ToastInfo("请检查您的网络");
             return;
         }
@@ -94,7 +95,7 @@ public class CallServer {
      */
     public static void Post(final String what, final String params, final Object modify, final Class clazz, final xCallback callback) {
 
-        if (KingConfig.network.getNetworkState() == 0) {
+        if (KingConfig.network.getNetworkState() == Network.NETWORN_NONE) {
             ToastUtil.ToastInfo("请检查您的网络");
             return;
         }
