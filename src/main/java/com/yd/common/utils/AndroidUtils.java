@@ -56,7 +56,7 @@ public class AndroidUtils {
      */
     public static String getIMEI() {
         Context c = InitUtil.mAppContext;
-        if (c == null || Build.VERSION.SDK_INT >= 29) return "";
+        if (c == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return "";
         try {
             String id = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             return id == null ? "" : id;
