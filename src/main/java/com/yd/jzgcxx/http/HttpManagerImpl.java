@@ -84,7 +84,7 @@ public final class HttpManagerImpl implements HttpManager {
         protected T doBackground() throws Throwable {
             String body = send();
             if (isCancelled()) throw new CancelException("cancelled");
-            return type == String.class ? (T) body : (T) GsonUtil.Str2Bean(body, type);
+            return type == String.class ? (T) body : GsonUtil.Str2Bean(body, type);
         }
 
         private String send() throws IOException {
