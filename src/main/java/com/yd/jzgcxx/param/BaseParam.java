@@ -1,7 +1,7 @@
 package com.yd.jzgcxx.param;
 
 /**
- * Has no fields; the other param classes shown do not extend it.
+ * Has no fields; no other param class extends it.
  */
 public  class  BaseParam{
 
