@@ -565,7 +565,7 @@ public class ReadBookActivity extends BaseActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         int longPressTimeout = ViewConfiguration.getLongPressTimeout();
-        int TouchSlop2 = ViewConfiguration.get(this).getScaledPagingTouchSlop();
+        int pagingTouchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
         int width = ScreenUtils.getScreenWidth(this);
         int action = event.getAction();
         switch (action) {
@@ -584,7 +584,7 @@ public class ReadBookActivity extends BaseActivity {
                 // The menu opens only for a short tap that moved less than the paging slop, and
                 // only while no menu, settings panel, drawer or ad is showing.
                 if ((System.currentTimeMillis() - mDownTime < longPressTimeout)
-                        && Math.abs(event.getX() - mDownX) < TouchSlop2
+                        && Math.abs(event.getX() - mDownX) < pagingTouchSlop
                         && !mMenuView.isShowing() && !mSettingView.isShowing()
                         && !mDrawerLayout.isDrawerOpen(mNavigationView) && !isShowAd) {
                     mMenuView.show();
