@@ -242,14 +242,14 @@ public class ADReadBookActivity extends BaseActivity {
     private void initView() {
 
         mChapterSeekBar = findViewById(R.id.chapter_seek_bar);
-        tvBuy = (TextView) findViewById(R.id.tv_buy);
+        tvBuy = findViewById(R.id.tv_buy);
         tvBuy.setVisibility(View.GONE);
         SeekBar mLightSeekBar = findViewById(R.id.light_seek_bar);
         SeekBar mSizeSeekBar = findViewById(R.id.text_size_seek_bar);
 
 
-        llLight = (LinearLayout) findViewById(R.id.ll_light);
-        llOther = (LinearLayout) findViewById(R.id.ll_other);
+        llLight = findViewById(R.id.ll_light);
+        llOther = findViewById(R.id.ll_other);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_buy).setOnClickListener(this);
         findViewById(R.id.iv_jrsj).setOnClickListener(this);
@@ -380,7 +380,7 @@ public class ADReadBookActivity extends BaseActivity {
     private ADReaderView.Adapter<BookCatalogueModel.DataBean.ListBean, ChapterContentModel> mAdapter;
 
     private void initReader() {
-        mReaderView = (ADReaderView) findViewById(R.id.extend_reader);
+        mReaderView = findViewById(R.id.extend_reader);
         mReaderManager = new ADReaderView.ReaderManager();
         mAdapter = new MyAdReaderAdapter(bookId);
         mReaderView.setReaderManager(mReaderManager);
@@ -895,9 +895,9 @@ public class ADReadBookActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
-        Button btnCancel = (Button) window.findViewById(R.id.btn_cancel);
-        TextView tvMessage = (TextView) window.findViewById(R.id.textView55);
-        Button btnOk = (Button) window.findViewById(R.id.btn_ok);
+        Button btnCancel = window.findViewById(R.id.btn_cancel);
+        TextView tvMessage = window.findViewById(R.id.textView55);
+        Button btnOk = window.findViewById(R.id.btn_ok);
         tvMessage.setText("是否加入书架？");
         btnCancel.setText(getResources().getString(R.string.cancel));
         btnOk.setText(getResources().getString(R.string.ok));
