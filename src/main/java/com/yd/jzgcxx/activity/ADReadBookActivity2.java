@@ -267,11 +267,11 @@ public class ADReadBookActivity2 extends BaseActivity {
     }
 
     private void initView() {
-        mChapterSeekBar = (SeekBar) findViewById(R.id.chapter_seek_bar);
-        tvBuy = (TextView) findViewById(R.id.tv_buy);
+        mChapterSeekBar = findViewById(R.id.chapter_seek_bar);
+        tvBuy = findViewById(R.id.tv_buy);
         tvBuy.setVisibility(View.GONE);
-        SeekBar mLightSeekBar = (SeekBar) findViewById(R.id.light_seek_bar);
-        SeekBar mTextSizeSeekBar = (SeekBar) findViewById(R.id.text_size_seek_bar);
+        SeekBar mLightSeekBar = findViewById(R.id.light_seek_bar);
+        SeekBar mTextSizeSeekBar = findViewById(R.id.text_size_seek_bar);
         llLight = findViewById(R.id.ll_light);
         llOther = findViewById(R.id.ll_other);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -397,7 +397,7 @@ public class ADReadBookActivity2 extends BaseActivity {
     }
 
     private void initReader() {
-        mReaderView = (ADReaderView) findViewById(R.id.extend_reader);
+        mReaderView = findViewById(R.id.extend_reader);
         mReaderManager = new ADReaderView.ReaderManager();
         mAdapter = new MyAdReaderAdapter(bookId);
         mReaderView.setReaderManager(mReaderManager);
@@ -894,9 +894,9 @@ public class ADReadBookActivity2 extends BaseActivity {
         Window window = alertDialog.getWindow();
         window.setBackgroundDrawableResource(R.color.color_000);
         window.setContentView(R.layout.dialog);
-        Button cancelButton = (Button) window.findViewById(R.id.btn_cancel);
-        TextView textView = (TextView) window.findViewById(R.id.textView55);
-        Button tvDelete = (Button) window.findViewById(R.id.btn_ok);
+        Button cancelButton = window.findViewById(R.id.btn_cancel);
+        TextView textView = window.findViewById(R.id.textView55);
+        Button tvDelete = window.findViewById(R.id.btn_ok);
         textView.setText("是否加入书架？");
         cancelButton.setText(getResources().getString(R.string.cancel));
         tvDelete.setText(getResources().getString(R.string.ok));
