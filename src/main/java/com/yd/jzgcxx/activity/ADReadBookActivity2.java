@@ -229,15 +229,15 @@ public class ADReadBookActivity2 extends BaseActivity {
                 }
                 break;
             case "ad/v2":
-                AdvertisingModel clockModel = (AdvertisingModel) result;
+                AdvertisingModel adModel = (AdvertisingModel) result;
                 // With an empty ad list, the bottom container keeps its layout visibility and no
                 // full-screen ad mode is set.
-                if (clockModel.getData().size() == 0) {
+                if (adModel.getData().size() == 0) {
                     return;
                 }
                 // One reply can configure several slots. Type 2 is the bottom banner, 29 the timed
                 // lottery slot, and 3 the full-screen ad. Mode "101" turns a slot on.
-                for (AdvertisingModel.DataBean bean : clockModel.getData()) {//阅读界面  2底部小图   3全屏
+                for (AdvertisingModel.DataBean bean : adModel.getData()) {//阅读界面  2底部小图   3全屏
                     if (bean.getAdTypeId() == 2) {
                         if (bean.getAdMode().equals("101")) {
                             loadBottomExpressAd(bean.getCodeId());
@@ -539,12 +539,12 @@ public class ADReadBookActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onChapterChanged(int chapterIndex, int vipChapterDownloadPosition) {
+            public void onChapterChanged(int chapterIndex, int pageIndex) {
                 // This keeps the previous and current chapter indexes, so the handler can tell
                 // which way the reader moved.
                 lastIndex = nowIndex;
                 nowIndex = chapterIndex;
-                bookProgressModel.setPageNo(vipChapterDownloadPosition);
+                bookProgressModel.setPageNo(pageIndex);
                 bookProgressModel.setChapter(chapterIndex);
                 bookProgressModel.saveOrUpdate("bookId=?", bookId);
                 Message msg = new Message();
@@ -561,7 +561,7 @@ public class ADReadBookActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onChapterDownloadStart(int chapterStart) {
+            public void onChapterDownloadStart(int chapterIndex) {
             }
 
             @Override
@@ -569,7 +569,7 @@ public class ADReadBookActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onChapterDownloadError(int chapterError) {
+            public void onChapterDownloadError(int chapterIndex) {
 
             }
         });
@@ -862,7 +862,7 @@ public class ADReadBookActivity2 extends BaseActivity {
      * bundled hei, kai and song fonts. Every label is greyed first, so exactly one label is
      * highlighted for 0–3.
      */
-    void setFont(int currentMode) {
+    void setFont(int font) {
         TextView tvType1 = this.findViewById(R.id.tv_type_xitong);
         tvType1.setTextColor(Color.parseColor("#666666"));
         TextView tvType2 = this.findViewById(R.id.tv_type_yahei);
@@ -871,17 +871,17 @@ public class ADReadBookActivity2 extends BaseActivity {
         tvType3.setTextColor(Color.parseColor("#666666"));
         TextView tvType4 = this.findViewById(R.id.tv_type_songti);
         tvType4.setTextColor(Color.parseColor("#666666"));
-        SPrefUtil.Function.putData(SPrefUtil.Key.BOOK_FONT, currentMode);
-        if (currentMode == 0) {
+        SPrefUtil.Function.putData(SPrefUtil.Key.BOOK_FONT, font);
+        if (font == 0) {
             tvType1.setTextColor(Color.parseColor("#00E6A4"));
             fontReaderResolve.setmFace(null);
-        } else if (currentMode == 1) {
+        } else if (font == 1) {
             tvType2.setTextColor(Color.parseColor("#00E6A4"));
             fontReaderResolve.setmFace(Typeface.createFromAsset(getAssets(), "fonts/hei.ttf"));
-        } else if (currentMode == 2) {
+        } else if (font == 2) {
             tvType3.setTextColor(Color.parseColor("#00E6A4"));
             fontReaderResolve.setmFace(Typeface.createFromAsset(getAssets(), "fonts/kai.ttf"));
-        } else if (currentMode == 3) {
+        } else if (font == 3) {
             tvType4.setTextColor(Color.parseColor("#00E6A4"));
             fontReaderResolve.setmFace(Typeface.createFromAsset(getAssets(), "fonts/song.ttf"));
         }
@@ -896,10 +896,10 @@ public class ADReadBookActivity2 extends BaseActivity {
         window.setContentView(R.layout.dialog);
         Button cancelButton = window.findViewById(R.id.btn_cancel);
         TextView textView = window.findViewById(R.id.textView55);
-        Button tvDelete = window.findViewById(R.id.btn_ok);
+        Button okButton = window.findViewById(R.id.btn_ok);
         textView.setText("是否加入书架？");
         cancelButton.setText(getResources().getString(R.string.cancel));
-        tvDelete.setText(getResources().getString(R.string.ok));
+        okButton.setText(getResources().getString(R.string.ok));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -907,7 +907,7 @@ public class ADReadBookActivity2 extends BaseActivity {
                 finish();
             }
         });
-        tvDelete.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
