@@ -642,11 +642,11 @@ public class ADReadBookActivity extends BaseActivity {
                 break;
 
             case MotionEvent.ACTION_UP:
-                long time = System.currentTimeMillis() - mDownTime;
+                long pressDuration = System.currentTimeMillis() - mDownTime;
                 // This needs a short press, shorter than the long-press timeout, that moved less
                 // than the paging slop. A tap like this opens the menu and is consumed, unless a
                 // panel or the drawer is already open or readCount is 4.
-                if (time < mLongClickTime && Math.abs(ev.getX() - mDownX) < mTouchSlop) {
+                if (pressDuration < mLongClickTime && Math.abs(ev.getX() - mDownX) < mTouchSlop) {
                     if (!mMenuView.isShowing() && !mSettingView.isShowing() && !mDrawerLayout.isDrawerOpen(mNavigationView) && mReaderView.readCount.get() != 4) {
                         mMenuView.show();
                         return true;
