@@ -372,7 +372,6 @@ public class PDFActivity extends BaseActivity implements OnPageChangeListener, O
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ViewConfiguration viewConfiguration = ViewConfiguration.get(this);
         int longPressTime = ViewConfiguration.getLongPressTimeout();
         int slop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
         int screenWidth = ScreenUtils.getScreenWidth(this);
