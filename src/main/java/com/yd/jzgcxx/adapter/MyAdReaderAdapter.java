@@ -49,7 +49,7 @@ public class MyAdReaderAdapter extends ADReaderView.Adapter<BookCatalogueModel.D
         return new Request.Builder().baseUrl("http://api.bookstore.example/Api/NovelIndex/v17")
                 .addUrlParams("id", id)
                 .addUrlParams("type", "1")
-                .addUrlParams("uid", SPrefUtil.Function.getData("U_UID", "") == null ? "" : (String) SPrefUtil.Function.getData("U_UID", ""))
+                .addUrlParams("uid", SPrefUtil.Function.getData("U_UID", "") == null ? "" : SPrefUtil.Function.getData("U_UID", ""))
                 .addUrlParams("cid", iBookChapterBean.getId())
                 .get()
                 .build();

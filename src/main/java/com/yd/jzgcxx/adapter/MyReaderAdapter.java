@@ -45,7 +45,7 @@ public class MyReaderAdapter extends ReaderView.Adapter<BookCatalogueModel.DataB
         return new Request.Builder().baseUrl("http://api.bookstore.example/Api/NovelIndex/v17")
                 .addUrlParams("id", id)
                 .addUrlParams("type", "1")
-                .addUrlParams("uid", SPrefUtil.Function.getData("U_UID", "") == null ? "" : (String) SPrefUtil.Function.getData("U_UID", ""))
+                .addUrlParams("uid", SPrefUtil.Function.getData("U_UID", "") == null ? "" : SPrefUtil.Function.getData("U_UID", ""))
                 .addUrlParams("cid", iBookChapterBean.getId())
                 .get()
                 .build();
